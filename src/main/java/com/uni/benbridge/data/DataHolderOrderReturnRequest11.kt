@@ -1,0 +1,16 @@
+package com.uni.benbridge.data
+
+internal class DataHolderOrderReturnRequest11(
+    @JvmField
+    val holder: DataHolderOrderReturnRequest1
+) {
+    /**
+     * Forwards the shared response through the parent's handler. Does nothing when none was
+     * stored.
+     */
+    operator fun invoke() {
+        holder.responseRef.element?.let {
+            holder.holder.sendResponse(holder.i, holder.listener, it)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.uni.benbridge.data
+
+class DataHolderOrderReturnRequest1Runnable(
+    @JvmField
+    val holder: DataHolderOrderReturnRequest1
+) : Runnable {
+    /**
+     * Reports failure with the stored response's error body, or null when none exists.
+     */
+    override fun run() {
+        holder.listener.onFailure(holder.responseRef.element?.errorBody())
+    }
+}

@@ -1,0 +1,28 @@
+package com.uni.benbridge.data
+
+import android.os.Handler
+import android.os.Looper
+import com.uni.benbridge.data.network.ResponseHandler
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+internal suspend fun DataHolder.requestSortingOptions(
+    response: Ref.ObjectRef<Response<*>?>,
+    index: Int,
+    listener: ResponseHandler
+) {
+    // apiInterface is null-safe here: if it is null, element becomes null and
+    // deliverSortingOptions still runs.
+    try {
+        response.element = apiInterface?.getSortingOptions()
+        withContext(Dispatchers.Main) {
+            deliverSortingOptions(response, index, listener)
+        }
+    } catch (ignored: Exception) {
+        // Posted to the main looper so the listener always runs on the main thread, as on success.
+        Handler(Looper.getMainLooper())
+            .post(sortingOptionsFailure(listener, response))
+    }
+}

@@ -1,0 +1,26 @@
+package com.uni.benbridge.data
+
+import android.os.Handler
+import android.os.Looper
+import com.uni.benbridge.data.network.ResponseHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+internal suspend fun themeSettingCall(
+    holder: DataHolder,
+    USER_THEME: Int,
+    listener: ResponseHandler
+) {
+    var response: Response<*>? = null
+    try {
+        response = holder.apiInterface?.themeSetting()
+        withContext(Dispatchers.Main) {
+            response?.let { holder.sendResponse(USER_THEME, listener, it) }
+        }
+    } catch (e: Exception) {
+        Handler(Looper.getMainLooper()).post {
+            listener.onFailure(response?.errorBody())
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.uni.benbridge.data.db
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+class SearchWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
+
+
+    /**
+     * Success is returned only once the table clear call has come back without throwing.
+     */
+    override fun doWork(): Result {
+        clearDb()
+        return Result.success()
+    }
+
+    fun clearDb() {
+
+        println("clearDb ******")
+        AppDatabase.getInstance(applicationContext)?.searchDao?.clearSearchTable()
+    }
+}

@@ -1,0 +1,55 @@
+package com.uni.benbridge.data.network.model.stone_detail
+
+import com.google.gson.annotations.SerializedName
+import com.uni.benbridge.data.network.model.pair_detail.AdditionalDocs
+import com.uni.benbridge.data.network.model.search.basic.VendorCertificates
+
+data class StoneDetailData(
+    @SerializedName("stone_rapnet_available") val stoneRapnetAvailable: String? = null,
+    @SerializedName("bid_data") val bidData: BidData? = null,
+    @SerializedName("media_image") val mediaImage: ArrayList<MediaURL>,
+    @SerializedName("parameter_image") var parameterImage: String,
+    @SerializedName("advanced") val advanced: List<AdvancedItem>,
+    @SerializedName("can_user_memo") val canUserMemo: String? = null,
+    @SerializedName("favorite_item_id") val favoriteItemId: String? = null,
+    @SerializedName("can_user_buy") val canUserBuy: String? = null,
+    @SerializedName("inclusion") val inclusion: List<InclusionItem>? = null,
+    @SerializedName("tscat_id") val tscat_id: String? = null,
+    @SerializedName("stone_id") val stoneId: String? = null,
+    @SerializedName("detail_info") val detailInfo: List<DetailInfoItem>,
+    @SerializedName("bidAllowedAfterSec") val bidAllowedAfterSec: String? = null,
+    @SerializedName("product_id") val productId: String? = null,
+    @SerializedName("media_vision") val mediaVision: ArrayList<MediaURL>,
+    @SerializedName("media_video") val mediaVideo: ArrayList<MediaURL>,
+    @SerializedName("memo_data") val memoData: MemoData? = null,
+    @SerializedName("inclusion_image") val inclusionImage: String,
+    @SerializedName("ownership_id") val ownership_id: String? = null,
+    @SerializedName("tscat_ribbon_color") val tscatRibbonColor: String? = null,
+    @SerializedName("basic_info") val basicInfo: ArrayList<BasicInfoItem>,
+    @SerializedName("comments") val comments: List<BasicInfoItem>,
+    @SerializedName("additional_docs") val additionalDocs: List<AdditionalDocs>,
+    @SerializedName("product_lab_certificate_number") val productLabCertificateNumber: String? = null,
+    @SerializedName("can_user_bid") val canUserBid: String? = null,
+    @SerializedName("tscat_ribbon_text") val tscatRibbonText: String? = null,
+    @SerializedName("share_url") val shareUrl: String? = null,
+    @SerializedName("is_stone_sell_permission") val isStoneSellPermission: String? = null,
+    @SerializedName("lab_pdf") val labPdf: String? = null,
+    @SerializedName("is_stone_bid_permission") val isStoneBidPermission: String? = null,
+    @SerializedName("tscat_ribbon_text_color") val tscatRibbonTextColor: String? = null,
+    @SerializedName("prodprice_ask_total_price") val prodpriceAskTotalPrice: String? = null,
+    @SerializedName("bidAllowedAfter") val bidAllowedAfter: String? = null,
+    @SerializedName("parameters") val parameters: List<BasicInfoItem>,
+    @SerializedName("lab_logo") val labLogo: String? = null,
+    @SerializedName("can_buy") val canBuy: String? = null,
+    @SerializedName("own_stone") val own_stone: String? = null,
+    @SerializedName("company_theme_color") val companyThemeColor: String? = null,
+    @SerializedName("company_description_text") val companyDescriptionText: String? = null,
+    @SerializedName("company_youtube_video_url") val companyYoutubeVideoUrl: String? = null,
+    @SerializedName("company_care_url") val companyCareUrl: String? = null,
+    @SerializedName("company_care_label") val companyCareLabel: String? = null,
+    @SerializedName("company_name") val companyName: String? = null,
+    @SerializedName("company_background_image") val companyBackgroundImage: String? = null,
+    @SerializedName("company_featured_image") val companyFeaturedImage: String? = null,
+    @SerializedName("vendor_certificates") val vendorCertificates: ArrayList<VendorCertificates>? = null
+
+)

@@ -1,0 +1,8 @@
+package com.uni.benbridge.utils
+
+interface OnKeyboardVisibilityListener {
+    /**
+     * isShown carries the new visibility; false means the keyboard was hidden.
+     */
+    fun onVisibilityChanged(isShown: Boolean)
+}
