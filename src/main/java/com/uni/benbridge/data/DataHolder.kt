@@ -99,17 +99,21 @@ class DataHolder private constructor() : BaseActivity() {
     /**
      * The Retrofit service is created once per DataHolder, and every request below shares it.
      */
-    private var apiInterface = APIClient.getClient().create(APIInterface::class.java)
+    var apiInterface = APIClient.getClient().create(APIInterface::class.java)
+
+    /** Retrofit's field maps are HashMap<String, Any>; the screens build theirs with other key and value types. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun fields(params: HashMap<*, *>) = params as HashMap<String, Any>
 
     /* ======== REQUESTS ================== */
-    fun login(requestCode: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun login(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
         // Each request gets its own IO scope, which nothing keeps or cancels. The request still
         // completes and calls back after the screen that started it has gone. If the call throws,
         // the coroutine ends before sendResponse, and neither callback runs.
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.login(params)
+            response = apiInterface.login(deviceId, "2", "com.uni.benbridge", fields(params))
             // sendResponse shows dialogs and runs listener code that touches views, so it has to
             // run on the main thread.
             withContext(Dispatchers.Main) {
@@ -135,7 +139,7 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getFilterData(catId, lastUpdatedOn)
+            response = apiInterface.searchFormData(catId, lastUpdatedOn)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -146,7 +150,7 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getSingleStoneDetails(catId, ownershipId)
+            response = apiInterface.getStoneDetails(catId, ownershipId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -157,14 +161,14 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getSingleStoneDetailsMemo(catId, ownershipId)
+            response = apiInterface.getStoneDetailBuy(catId, ownershipId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun getSearchData(requestCode: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
+    fun getSearchData(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         // This prints the full parameter map, including any user-entered values, to standard
         // output.
         println("SENT PARAMS $params")
@@ -175,7 +179,7 @@ class DataHolder private constructor() : BaseActivity() {
         // back after a later one.
         call = CoroutineScope(Dispatchers.IO)
         call.launch {
-            response = apiInterface.getSearchData(params)
+            response = apiInterface.getSearchListing("1", fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -193,24 +197,24 @@ class DataHolder private constructor() : BaseActivity() {
         }
     }
 
-    fun addToCart(requestCode: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun addToCart(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         println(params)
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.addToCart(params)
+            response = apiInterface.addToCart(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun addToCompare(requestCode: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun addToCompare(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         println(params)
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.addToCompare(params)
+            response = apiInterface.addToCompare(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -261,48 +265,48 @@ class DataHolder private constructor() : BaseActivity() {
         }
     }
 
-    fun placeOrder(requestCode: Int, userId: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun placeOrder(requestCode: Int, userId: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         // The userId travels as its own argument, separate from the params map.
         println("Sent Params $params")
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.placeOrder(userId, params)
+            response = apiInterface.placeOrder(userId, fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun getSummary(requestCode: Int, userId: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun getSummary(requestCode: Int, userId: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         // This prints the map's entries, with the same content as printing the map itself.
         println("Sent Params " + params.entries)
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getSummary(userId, params)
+            response = apiInterface.getSummary(userId, fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun validateUserPassword(requestCode: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun validateUserPassword(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.validateUserPassword(params)
+            response = apiInterface.validateUserPassword(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun validateAdminPassword(requestCode: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun validateAdminPassword(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.validateAdminPassword(params)
+            response = apiInterface.validateAdminPassword(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -313,7 +317,7 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getProfile()
+            response = apiInterface.profile()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -335,31 +339,31 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getPairDetailsMemo(catId, pairId)
+            response = apiInterface.pairDetailBuy(catId, pairId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun getsharestonelink(requestCode: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
+    fun getsharestonelink(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getsharestonelink(params)
+            response = apiInterface.sharestone(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun decryptStoneSharingUrl(requestCode: Int, params: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun decryptStoneSharingUrl(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.decryptStoneSharingUrl(params)
+            response = apiInterface.decryptStoneSharingUrl(params["url"].toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -370,7 +374,7 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getApVersion()
+            response = apiInterface.getAppVersion(deviceId, "2", "com.uni.benbridge", 5.toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -410,11 +414,11 @@ class DataHolder private constructor() : BaseActivity() {
         }
     }
 
-    fun getMemos(requestCode: Int, openMemoParam: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun getMemos(requestCode: Int, openMemoParam: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getMemos(openMemoParam)
+            response = apiInterface.getMemos(fields(openMemoParam))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -432,11 +436,11 @@ class DataHolder private constructor() : BaseActivity() {
         }
     }
 
-    fun buyOrderForm(requestCode: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
+    fun buyOrderForm(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.buyOrderForm(params)
+            response = apiInterface.buyOrderForm(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -450,18 +454,18 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.placeMemoBuyOrder(oprodId)
+            response = apiInterface.placeBuyOrder(oprodId.toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
 
-    fun orderReturnRequest(requestCode: Int, param: HashMap<String, Any?>, listener: ResponseHandler) {
+    fun orderReturnRequest(requestCode: Int, param: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.orderReturnRequest(param)
+            response = apiInterface.orderReturnRequest(fields(param))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -485,18 +489,20 @@ class DataHolder private constructor() : BaseActivity() {
         // An exception from the call ends this coroutine silently.
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.updateFCMToken(token)
+            response = apiInterface.updateFCMToken(token.toString())
         }
     }
 
     companion object {
         private var holder: DataHolder? = null
         val instance: DataHolder
-            get() {
+            @JvmName("instance") get() {
                 // The holder is created on first access and reused after that. The user, config,
                 // token and cart fields therefore last for as long as the process does.
                 if (holder == null) holder = DataHolder()
                 return holder!!
             }
+
+        fun getInstance(): DataHolder = instance
     }
 }

@@ -23,7 +23,7 @@ internal class DataHolderGetsharestonelink1(
     suspend operator fun invoke() {
         try {
             // A null apiInterface leaves element null, so neither sendResponse nor onFailure runs.
-            responseRef.element = holder.apiInterface?.sharestone(params)
+            responseRef.element = holder.apiInterface?.sharestone(holder.fields(params))
 
             withContext(Dispatchers.Main) {
                 responseRef.element?.let {

@@ -22,10 +22,10 @@ internal class DataHolderLogin1(
 ) {
     suspend operator fun invoke() {
         try {
-            // Sends holder.deviceId_2, the literal "2" and the package name ahead of params. A
+            // Sends holder.deviceId, the literal "2" and the package name ahead of params. A
             // null apiInterface skips both callbacks.
             responseRef.element = holder.apiInterface?.login(
-                holder.deviceId_2, "2", "com.uni.benbridge", params
+                holder.deviceId, "2", "com.uni.benbridge", holder.fields(params)
             )
 
             withContext(Dispatchers.Main) {

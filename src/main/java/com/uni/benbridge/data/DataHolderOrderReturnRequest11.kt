@@ -2,7 +2,7 @@ package com.uni.benbridge.data
 
 internal class DataHolderOrderReturnRequest11(
     @JvmField
-    val holder: DataHolderOrderReturnRequest1
+    val holder: OrderReturnRequestTask
 ) {
     /**
      * Forwards the shared response through the parent's handler. Does nothing when none was

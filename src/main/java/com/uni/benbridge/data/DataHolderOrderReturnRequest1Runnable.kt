@@ -2,7 +2,7 @@ package com.uni.benbridge.data
 
 class DataHolderOrderReturnRequest1Runnable(
     @JvmField
-    val holder: DataHolderOrderReturnRequest1
+    val holder: OrderReturnRequestTask
 ) : Runnable {
     /**
      * Reports failure with the stored response's error body, or null when none exists.

@@ -17,7 +17,7 @@ internal suspend fun DataHolder.getApVersionBlock(
         // The package name and the "2" and "5" arguments are fixed literals, the same on every
         // call.
         response.element =
-            apiInterface?.getAppVersion(getDeviceId(), "2", "com.uni.benbridge", 5.toString())
+            apiInterface?.getAppVersion(deviceId, "2", "com.uni.benbridge", 5.toString())
         withContext(Dispatchers.Main) {
             response.element?.let {
                 sendResponse(i, listener, it)

@@ -8,20 +8,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-internal class OrderReturnRequestTask(
-    private val holder : DataHolder,
-    private val response: Ref.ObjectRef<Response<*>?>,
+class OrderReturnRequestTask(
+    val holder : DataHolder,
+    val responseRef: Ref.ObjectRef<Response<*>?>,
     private val param: HashMap<*, *>,
-    private val i: Int,
-    private val listener: ResponseHandler
+    val i: Int,
+    val listener: ResponseHandler
 ) {
 
     suspend fun run() {
         try {
             // A null apiInterface leaves element null, so neither callback fires.
-            response.element = holder.apiInterface?.orderReturnRequest(param)
+            responseRef.element = holder.apiInterface?.orderReturnRequest(holder.fields(param))
             withContext(Dispatchers.Main){
-                response.element?.let { holder.sendResponse(i, listener, it) }
+                responseRef.element?.let { holder.sendResponse(i, listener, it) }
             }
 
         } catch (e: Exception) {
@@ -29,7 +29,7 @@ internal class OrderReturnRequestTask(
             // A throwing call skips the assignment; failure then reads element's earlier value,
             // possibly null.
             Handler(Looper.getMainLooper()).post(
-                PlaceOrderFailure(response, listener)
+                PlaceOrderFailure(responseRef, listener)
             )
         }
     }

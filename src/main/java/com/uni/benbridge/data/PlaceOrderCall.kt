@@ -16,7 +16,7 @@ internal suspend fun placeOrderCall(
 ) {
     var response: Response<*>? = null
     try {
-        response = holder.apiInterface?.placeOrder(getSummary, params)
+        response = holder.apiInterface?.placeOrder(getSummary, holder.fields(params))
         withContext(Dispatchers.Main) {
             response?.let { holder.sendResponse(USER_PLACE_ORDER, listener, it) }
         }

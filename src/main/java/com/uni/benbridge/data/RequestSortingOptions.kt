@@ -14,15 +14,15 @@ internal suspend fun DataHolder.requestSortingOptions(
     listener: ResponseHandler
 ) {
     // apiInterface is null-safe here: if it is null, element becomes null and
-    // deliverSortingOptions still runs.
+    // sendSortingOptions still runs.
     try {
         response.element = apiInterface?.getSortingOptions()
         withContext(Dispatchers.Main) {
-            deliverSortingOptions(response, index, listener)
+            sendSortingOptions(index, listener, response)
         }
     } catch (ignored: Exception) {
         // Posted to the main looper so the listener always runs on the main thread, as on success.
         Handler(Looper.getMainLooper())
-            .post(sortingOptionsFailure(listener, response))
+            .post(DataHolderGetSortingOptionsFailure(listener, response))
     }
 }

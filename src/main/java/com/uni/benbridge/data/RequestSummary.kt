@@ -18,7 +18,7 @@ internal suspend fun DataHolder.requestSummary(
     try {
         // If getSummary throws, element keeps its earlier value. A null apiInterface stores null
         // instead.
-        response.element = apiInterface?.getSummary(summaryId, params)
+        response.element = apiInterface?.getSummary(summaryId, fields(params))
         withContext(Dispatchers.Main) {
             deliverSummary(response, index, listener)
         }

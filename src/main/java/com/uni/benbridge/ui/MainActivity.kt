@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
     }
 
     private fun themeSetting() {
-        if (!isNetworkConnected) {
+        if (!isNetworkConnected()) {
             showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -191,8 +191,8 @@ class MainActivity : BaseActivity(), ResponseHandler {
                     val preference = DataHolder.getInstance().getStore(this)
                     val serializeData = preference?.getString("USER_CONFIG_DATA")
                     if (serializeData?.isNotEmpty()!!) {
-                        DataHolder.getInstance().userConfigData =
-                            Data.create(serializeData)
+                        DataHolder.getInstance().setUserConfigData(
+                            Data.create(serializeData))
                     }
                     if (object1.data?.userData?.userDefaultSortBy != null) {
                         DataHolder.getInstance().getStore(this)?.apply {
@@ -259,8 +259,8 @@ class MainActivity : BaseActivity(), ResponseHandler {
                 // A status other than "1" resets the badge to "0" rather than keeping the previous
                 // count.
                 if (cartCount.status == "1") DataHolder.getInstance()
-                    .setCartCount(cartCount.data!!.count)
-                else DataHolder.getInstance().setCartCount("0")
+                    .cartCount = cartCount.data!!.count
+                else DataHolder.getInstance().cartCount = "0"
                 setupBadge()
             }
             25 -> {

@@ -72,7 +72,7 @@ class CustomSliderAdapter(
                         // Caches the frame on the entry so the page reuses it when rebuilt. A
                         // collected adapter or an out-of-range position is silently ignored.
                         val context = context!!.get()
-                        context!!.images.get(position).bitmap = result
+                        context!!.images.get(position).setBitmap(result)
                     }catch (e: Exception){
 
                     }
@@ -123,10 +123,10 @@ class CustomSliderAdapter(
                 val imageView = view1.findViewById(R.id.ivThumbnail) as ImageView
                 // Extracts the frame only if none is cached. If a task for this entry is still
                 // pending, another one is started.
-                if(images[position].bitmap == null)
+                if(images[position].getBitmap() == null)
                    MyAsyncTask(imageView, this).execute(images[position].url, position.toString())
                 else
-                    imageView.setImageBitmap(images[position].bitmap)
+                    imageView.setImageBitmap(images[position].getBitmap())
                 // A video tap opens SingleStoneMedia instead of calling the slider callback.
                 imageView.setOnClickListener{
                     val intent = Intent(context, SingleStoneMedia::class.java)

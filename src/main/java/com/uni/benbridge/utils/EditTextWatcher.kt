@@ -72,7 +72,7 @@ class EditTextWatcher(
                     // Only edits made while the field has focus mark the filter changed. Text set
                     // from code on an unfocused field is stored without the flag.
                     if (edittext.hasFocus())
-                        views.data?.basic?.carat?.caratAdvanced?.changed = true
+                        views.data?.basic?.carat?.caratAdvanced?.isChanged = true
 
                     // These ids are literal numbers, unlike the R.id checks below. If neither
                     // matches this field's id, nothing is stored.
@@ -97,7 +97,7 @@ class EditTextWatcher(
                     val tab = views.data?.basic?.price?.priceTab!!
 
                     if (edittext.hasFocus())
-                        views.data?.basic?.price?.changed = true
+                        views.data?.basic?.price?.isChanged = true
 
                     // priceTab picks the range: 1 is carat price, 2 is total price and 3 is rapnet
                     // percentage. Any other tab stores nothing.

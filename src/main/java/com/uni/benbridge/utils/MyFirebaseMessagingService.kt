@@ -28,8 +28,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The token is saved before the check below, so it is kept even when updateFCMToken is
         // skipped; nothing is saved if getStore returns null.
         DataHolder.getInstance().getStore(this)?.saveString("FCM_TOKEN", token)
-        // updateFCMToken is called only while userToken is null or empty.
-        if (DataHolder.getInstance().userToken.isNullOrEmpty())
+        // updateFCMToken is called only while a user is logged in (userToken set).
+        if (!DataHolder.getInstance().userToken.isNullOrEmpty())
             DataHolder.getInstance().updateFCMToken(token)
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 import androidx.viewpager.widget.ViewPager
 
-class PortraitViewPager : ViewPager {
+open class PortraitViewPager : ViewPager {
     constructor(context: Context) : super(context) {
         setMyScroller()
     }

@@ -55,12 +55,12 @@ class PreviewImageAdapter(val context: BaseActivity, private val images: List<Me
                 val ivImage = imageLayout.findViewById<ImageView>(R.id.ivImage)
 
                 // A cached bitmap avoids extracting the frame again when the page is recreated.
-                if (images[position].bitmap == null)
+                if (images[position].getBitmap() == null)
                     // Position goes as a String because every AsyncTask parameter here is a
                     // String.
                     MyAsyncTask(ivImage, this).execute(images[position].url, position.toString())
                 else
-                    ivImage.setImageBitmap(images[position].bitmap)
+                    ivImage.setImageBitmap(images[position].getBitmap())
 
                 ivImage.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -134,7 +134,7 @@ class PreviewImageAdapter(val context: BaseActivity, private val images: List<Me
                     try {
                         if (view != null) (view as ImageView).setImageBitmap(result)
 
-                        this.context.get()!!.images[position].bitmap = result
+                        this.context.get()!!.images[position].setBitmap(result)
                     } catch (ignored: Exception) {
                     }
                 }

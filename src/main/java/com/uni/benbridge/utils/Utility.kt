@@ -799,7 +799,7 @@ class Utility {
             // The description is decoded twice. The inner pass turns entity-escaped markup into
             // plain markup text, and the outer pass renders it so links become clickable.
             binding.tvDownloadLabel.text = Html.fromHtml(Html.fromHtml(vendorCertificates.desc).toString())
-            binding.tvDownloadLabel.isLinksClickable = true
+            binding.tvDownloadLabel.linksClickable = true
             binding.tvDownloadLabel.movementMethod = LinkMovementMethod.getInstance()
             builder.setView(binding.root)
 
@@ -815,7 +815,7 @@ class Utility {
             // A null label gives an empty Spanned. If check is true, the value goes on a new line
             // instead of after a space.
             if(label!=null) {
-                val space = if(check) "<br/>"else " "
+                val space = if(check) "<br/>" else " "
                 txt = Html.fromHtml(label + "<font color=" + context.getResources().getColor(R.color.dark_text_color) + ">"+space+"<b>" + value + "</b></font>")
             }else{
                 txt = Html.fromHtml("");

@@ -6,7 +6,7 @@ import com.uni.benbridge.data.network.model.cart.CartData
 import com.uni.benbridge.data.network.model.config.UserConfig
 import com.uni.benbridge.data.network.model.login.Login
 import com.uni.benbridge.data.network.model.memo_form.BidAfter
-import com.uni.benbridge.data.network.model.memo_form.MemoItemParent
+import com.uni.benbridge.data.network.model.buy_order_detail.BuyOrderDetail
 import com.uni.benbridge.data.network.model.memo_form.OpenMemoData
 import com.uni.benbridge.data.network.model.memo_form.SearchForm
 import com.uni.benbridge.data.network.model.pair_detail.PairDetailsResponse
@@ -189,7 +189,7 @@ interface APIInterface {
     suspend fun getBuyOrderDetails(
         @Path("orderId") orderID: String,
         @Path("type") type: String
-    ): Response<BaseResponseGeneric<MemoItemParent>>
+    ): Response<BaseResponseGeneric<BuyOrderDetail>>
 
     //Return Module Management
     @FormUrlEncoded

@@ -77,7 +77,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener, ResponseHandler {
      * onSuccess or onFailure.
      */
     private fun logout() {
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -87,7 +87,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener, ResponseHandler {
     }
 
     private fun getProfile() {
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -134,7 +134,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener, ResponseHandler {
                             LoginActivity::class.java
                         )
                     )
-                    AppDatabase.getInstance(mActivity)?.getSearchDao()?.clearSearchTable()
+                    AppDatabase.getInstance(mActivity)?.searchDao?.clearSearchTable()
                     mActivity.finish()
                 } else mActivity.showToast(baseResponse.msg)
             }

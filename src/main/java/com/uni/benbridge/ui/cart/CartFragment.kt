@@ -208,7 +208,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
             cartBinding.parentLt.visibility = View.VISIBLE
             // A new adapter is built on every load, seeded with the current selected count.
             adapter = CartListAdapter(mActivity, cartList, getSelectedCount())
-            adapter.onItemSelectedListener = this
+            adapter.setOnItemSelectedListener(this)
             cartBinding.cartView.adapter = adapter
             cartBinding.cartView.layoutManager = LinearLayoutManager(mActivity)
             updateUI()
@@ -385,7 +385,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
      * Network callbacks can arrive after the fragment is detached. getString would then throw, so
      * the handler returns early.
      */
-    override fun onFailure(t: ResponseBody) {
+    override fun onFailure(t: ResponseBody?) {
         if (!isAdded) return
         mActivity.hideProgress()
         mActivity.showDialog(getString(R.string.error_something_wrong), true)
@@ -407,7 +407,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
                         placeOrder(typeSummary, 0)
                         updateUI()
                     }
-                    R.id.imgDel -> {
+                    R.id.ivDelete -> {
                         val msg: String = getString(R.string.remove_item_alert)
                         showCartDeleteAlert(false, msg)
                     }
@@ -698,7 +698,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
         )
         promptsView.findViewById<TextInputEditText>(R.id.edtPassword).hint = edtHint
         promptsView.findViewById<TextInputEditText>(R.id.edtUsername)
-            .setText(DataHolder.instance.userData?.userEmail)
+            .setText(DataHolder.instance.getUserData()?.userEmail)
         // Puts the cursor after the prefilled email.
         var pos = promptsView.findViewById<TextInputEditText>(R.id.edtUsername)
             .getText()?.length;

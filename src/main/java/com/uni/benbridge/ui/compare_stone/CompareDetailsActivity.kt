@@ -119,8 +119,8 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
         setTextViewSecondaryColor(binding.cartSecondBtn)
         binding.addCartFirstBtn.background = getDrawable(R.drawable.trans_btn_bg)
         binding.addCartSecondBtn.background = getDrawable(R.drawable.trans_btn_bg)
-        setDrawableColor(binding.cartFirstBtn, R.drawable.ic_cart, 1, BaseActivity.Companion.secondaryColor)
-        setDrawableColor(binding.cartSecondBtn, R.drawable.ic_cart, 1, BaseActivity.Companion.secondaryColor)
+        setDrawableColor(binding.cartFirstBtn, R.drawable.ic_cart, 1, BaseActivity.Companion.secondaryColor!!)
+        setDrawableColor(binding.cartSecondBtn, R.drawable.ic_cart, 1, BaseActivity.Companion.secondaryColor!!)
         setDrawableColor(binding.txtFirstBuy, R.drawable.ic_buy_arrow, 1)
         setDrawableColor(binding.txtSecondBuy, R.drawable.ic_buy_arrow, 1)
 
@@ -255,7 +255,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
         val etPassword = promptsView.findViewById<TextInputEditText>(R.id.edtPassword)
         etPassword.hint=edtHint
         val etUserName = promptsView.findViewById<TextInputEditText>(R.id.edtUsername)
-        etUserName.setText(DataHolder.getInstance().userData?.userEmail)
+        etUserName.setText(DataHolder.getInstance().getUserData()?.userEmail)
         etUserName.text?.let { etUserName.setSelection(it.length) }
 
         val etNotes = promptsView.findViewById<TextInputEditText>(R.id.edtNotes)
@@ -394,7 +394,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
         DataHolder.getInstance().getPairDetailsMemo(18,intent.getStringExtra(CAT_ID)!!,
             intent.getStringExtra(PAIR_ID)!!,this)
     }
-    override fun onFailure(t: ResponseBody) {
+    override fun onFailure(t: ResponseBody?) {
         hideProgress()
         showDialog(getString(R.string.error_something_wrong), true)
     }

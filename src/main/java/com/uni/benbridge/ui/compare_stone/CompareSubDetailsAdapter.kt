@@ -197,8 +197,8 @@ class CompareSubDetailsAdapter(
                         Utility.loadImage(
                             context,
                             it,
-                            isForStore = true,
-                            view = itemDetail.imgOriginStone1
+                            loadPlaceholder = true,
+                            imageView = itemDetail.imgOriginStone1
                         )
                     }
                 } else {
@@ -219,8 +219,8 @@ class CompareSubDetailsAdapter(
                         Utility.loadImage(
                             context,
                             it,
-                            isForStore = true,
-                            view = itemDetail.imgOriginStone2
+                            loadPlaceholder = true,
+                            imageView = itemDetail.imgOriginStone2
                         )
                     }
                 } else {

@@ -237,7 +237,7 @@ class MemoActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
                 tabIndex = findViewById<TabLayout>(R.id.tabLtMemo).selectedTabPosition
             }
             vpAdapter = ViewPagerAdapter(supportFragmentManager)
-            MemoListingFragment.setSearchParamsForFilter(setFilterParams())
+            MemoListingFragment.searchParamsForFilter = setFilterParams()
             var tabIndexCounter = 0
             if (searchForm.canAccessOpenMemo != null) {
                 if (searchForm.canAccessOpenMemo == "1") {
@@ -340,7 +340,7 @@ class MemoActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
         findViewById<FrameLayout>(R.id.frameSpinner).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.llSwitchViewTab).weightSum = 1f
         statusList = items
-        val strList = ArrayList<String>()
+        val strList = ArrayList<String?>()
         strList.add(resources.getString(R.string.lbl_status))
         for (i in items!!) {
             strList.add(i.value)
@@ -421,7 +421,7 @@ class MemoActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
                 }
             }
         }
-        MemoSearchActivity.setCheckForShape(isShapeFlag)
+        MemoSearchActivity.checkForShape = isShapeFlag
 
         var isCaratFlag = 0
         var isCaratRangeFlag = 0
@@ -473,7 +473,7 @@ class MemoActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
                 }
             }
         }
-        MemoSearchActivity.setCheckForCarat(if (isCaratFlag == 1 || isCaratRangeFlag == 1) 1 else 0)
+        MemoSearchActivity.checkForCarat = if (isCaratFlag == 1 || isCaratRangeFlag == 1) 1 else 0
         //Carat Ends
 
         var isColorWhiteFlag = 0

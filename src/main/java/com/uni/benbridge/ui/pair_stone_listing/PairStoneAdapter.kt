@@ -181,7 +181,7 @@ class PairStoneAdapter(
                 if(stoneView.origin_data != null){
                     if(stoneView.origin_data!!.mLogo !=null){
                         searchListBinding.imgOrigin.visibility = View.VISIBLE
-                        Utility.loadImage(context,stoneView.origin_data!!.mLogo,true,searchListBinding.imgOrigin)
+                        Utility.loadImage(context,stoneView.origin_data!!.mLogo!!,true,searchListBinding.imgOrigin)
                     }else
                         searchListBinding.imgOrigin.visibility = View.GONE
 

@@ -105,7 +105,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
     var count = 1
     private lateinit var slideUpAnimation: Animation
     private lateinit var slideDownAnimation: Animation
-    private lateinit var totalRecords: String
+    lateinit var totalRecords: String
     private val pageStart = 1
     var currentPage = 1
     private val pageSize = 12
@@ -425,11 +425,11 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
             21 -> {
                 val data = response?.body() as BaseResponse
                 if (data.status == "1") {
-                    DataHolder.instance.setCartCount(data.data!!.count)
+                    DataHolder.instance.cartCount = data.data!!.count
                 }
                 else {
                     // A failed count request shows 0 on the badge rather than a stale value.
-                    DataHolder.instance.setCartCount("0")
+                    DataHolder.instance.cartCount = "0"
                 }
                 mActivity.setupBadge()
             }
@@ -518,7 +518,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
     }
 
 
-    override fun onFailure(t: ResponseBody) {
+    override fun onFailure(t: ResponseBody?) {
         try {
             // Failures can arrive after the fragment is detached, so mActivity and views are used
             // only while attached.
@@ -1130,7 +1130,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                 approvalAlert.dismiss()
             }
         promptsView.findViewById<ImageView>(R.id.ivDelete)
-            .setOnClickListener(OrderPlaceDeleteListener(promptsView))
+            .setOnClickListener(PairStoneListingFragmentOrderClearUsernameListener(promptsView))
 
         builder.setCancelable(true)
         builder.setView(promptsView)
@@ -1142,7 +1142,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
         resultantPane?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         resultantPane?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         approvalAlert.setOnDismissListener(
-            OrderPlaceDismissListener(
+            PairStoneListingFragmentOrderDismissListener(
                 promptsView
             )
         )
@@ -1245,9 +1245,9 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
 
             }
         promptsView.findViewById<TextInputEditText>(R.id.edtPassword)
-            .addTextChangedListener(ApprovalTextWatcher(promptsView))
+            .addTextChangedListener(PairStoneListingFragmentPasswordWatcher(promptsView))
         promptsView.findViewById<ImageView>(R.id.ivDelete)
-            .setOnClickListener(ApprovalDeleteListener(promptsView))
+            .setOnClickListener(PairStoneListingFragmentApprovalClearUsernameListener(promptsView))
 
         builder.setCancelable(true)
         builder.setView(promptsView)
@@ -1256,7 +1256,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
             approvalAlert.getWindow()
         resultantPane?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         resultantPane?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        approvalAlert.setOnDismissListener(ApprovalDismissListener(promptsView))
+        approvalAlert.setOnDismissListener(PairStoneListingFragmentApprovalDismissListener(promptsView))
         approvalAlert.show()
 
         val btnApproval = promptsView.findViewById<Button>(R.id.placeOrderBtn)
@@ -1299,7 +1299,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
     private fun setScroll() {
         try {
             // Cleared first, so repeated calls after a reload or sort change leave a single
-            // PairScrollListener.
+            // PairStoneListingFragmentScrollListener.
             requireView().findViewById<RecyclerView>(R.id.searchView)
                 .clearOnScrollListeners()
             // totalRecords must parse as an Int. A non-numeric value throws, and the catch leaves
@@ -1310,12 +1310,12 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                     requireView().findViewById<RecyclerView>(R.id.searchView).layoutManager as LinearLayoutManager?
                 requireView().findViewById<RecyclerView>(R.id.searchView)
                     .addOnScrollListener(
-                        PairScrollListener(
+                        PairStoneListingFragmentScrollListener(
+                            this,
                             layoutManager!!,
-                            layoutManager,
                             totalRecords.toInt(),
                             requireView().findViewById<RelativeLayout>(R.id.llCounter),
-                            this
+                            layoutManager
                         )
                     )
             }

@@ -391,7 +391,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                     userId = baseResponse.data?.user_id ?: 0
                     // Closes the user dialog before an admin dialog may replace approvalAlert.
                     approvalAlert.dismiss()
-                    if (baseResponse.data != null && baseResponse.data.ask_admin_password == 1) {
+                    if (baseResponse.data != null && baseResponse.data!!.ask_admin_password == 1) {
                         showApprovalAlert(
                             getString(R.string.admin_password),
                             isAdmin = true
@@ -415,10 +415,10 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
             21 -> {
                 val baseResponse = response?.body() as BaseResponse
                 if (baseResponse.status == "1") {
-                    DataHolder.getInstance().setCartCount(baseResponse.data!!.count)
+                    DataHolder.getInstance().cartCount = baseResponse.data!!.count
                 } else {
                     // Any failed count reply shows the badge as "0".
-                    DataHolder.getInstance().setCartCount("0")
+                    DataHolder.getInstance().cartCount = "0"
                 }
                 mActivity.setupBadge()
             }
@@ -449,10 +449,10 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                 val baseResponse = response?.body() as BaseResponse
                 if (baseResponse.status == "1") {
                     // Shares only when the reply carries URLs. A failed status shows nothing.
-                    if (baseResponse.data != null && baseResponse.data.urls != null) {
+                    if (baseResponse.data != null && baseResponse.data!!.urls != null) {
                         Utility.shareContent(
                             mActivity, getString(R.string.share),
-                            baseResponse.data.urls, baseResponse.data.subject
+                            baseResponse.data!!.urls!!, baseResponse.data!!.subject
                         )
                     }
                 }
@@ -481,7 +481,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
             .setTextColor(Color.parseColor(BaseActivity.secondaryColorInverse))
         promptsView.findViewById<TextInputEditText>(R.id.edtPassword).hint = edtHint
         promptsView.findViewById<TextInputEditText>(R.id.edtUsername)
-            .setText(DataHolder.getInstance().userData?.userEmail)
+            .setText(DataHolder.getInstance().getUserData()?.userEmail)
         // Moves the cursor to the end of the prefilled email.
         promptsView.findViewById<TextInputEditText>(R.id.edtUsername).text?.let {
             promptsView.findViewById<TextInputEditText>(R.id.edtUsername).setSelection(it.length)
@@ -589,7 +589,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
     /**
      * Errors for every tag share this path and show the same generic message.
      */
-    override fun onFailure(t: ResponseBody) {
+    override fun onFailure(t: ResponseBody?) {
         try {
             // The reply can arrive after the fragment is detached. Without this check requireView
             // below would throw.

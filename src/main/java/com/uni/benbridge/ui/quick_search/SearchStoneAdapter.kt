@@ -186,7 +186,7 @@ class SearchStoneAdapter(
                         searchListBinding.imgOrigin.visibility = View.VISIBLE
                         Utility.loadImage(
                             context,
-                            origin.mLogo,
+                            origin.mLogo!!,
                             true,
                             searchListBinding.imgOrigin
                         )

@@ -21,7 +21,7 @@ class BasicFragment : SearchFragment() {
         private var basicSearchAdapter: BasicSearchAdapter? = null
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         return inflater.inflate(R.layout.activity_common, container, false)
 

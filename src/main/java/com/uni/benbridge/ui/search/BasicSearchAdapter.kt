@@ -752,7 +752,7 @@ class BasicSearchAdapter(
         shapeViewHolder.recyclerViewFancies.adapter = shapeFanciesAdapter
         shapeFanciesAdapter?.setOnItemSelectedListener(this)
         shapeViewHolder.recyclerView.adapter = shapeAdapter
-        shapeAdapter?.setShapeFanciesAdapter(shapeFanciesAdapter)
+        shapeAdapter?.shapeFanciesAdapter = shapeFanciesAdapter
         shapeAdapter?.setOnItemSelectedListener(this)
 
         if (layoutManagerShape == null) {
@@ -1236,14 +1236,14 @@ class BasicSearchAdapter(
         when (viewType) {
             SHAPE -> {
                 if (shapeAdapter != null) {
-                    val modelList = shapeAdapter!!.list
+                    val modelList = shapeAdapter!!.getList()
                     searchFragment.updateShapeList(modelList!!)
                 }
             }
 
             CARROT -> {
                 if (caratAdapter != null) {
-                    val model = caratAdapter!!.list
+                    val model = caratAdapter!!.getList()
                     searchFragment.updateCaratList(model as ArrayList<KeyValueItem>)
                 }
             }

@@ -11,7 +11,7 @@ import com.uni.benbridge.R
 import com.uni.benbridge.ui.listeners.OnUpdateItemListener
 import com.uni.benbridge.utils.CustomLayoutManager
 
-class FacetAdapter(private val facetParams: HashMap<String, List<KeyValueItem>>?,val activity: Context) :
+class FacetAdapter(private val facetParams: HashMap<String, List<KeyValueItem>?>?,val activity: Context) :
     RecyclerView.Adapter<FacetAdapter.MyHolder>() {
 
     lateinit var onSelectItemListener: OnUpdateItemListener

@@ -17,7 +17,7 @@ import com.uni.benbridge.utils.Utility
  * key's values.
  */
 class FinishingAdapter(
-    private val finishParams: HashMap<String, List<KeyValueItem>>,
+    private val finishParams: HashMap<String, List<KeyValueItem>?>,
     val activity: Context ) : RecyclerView.Adapter<FinishingAdapter.MyHolder>() {
 
     /**

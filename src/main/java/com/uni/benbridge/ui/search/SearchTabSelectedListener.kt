@@ -7,7 +7,7 @@ import com.uni.benbridge.utils.Utility
  * Hides the keyboard when a tab is selected or reselected. Only a new selection is passed on to
  * SearchFragment.setTabSelection.
  */
-class SearchTabSelectedListener : TabLayout.OnTabSelectedListener {
+class SearchTabSelectedListener(private val searchFragment: SearchFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab!=null) {
             val view = tab.view
@@ -16,7 +16,7 @@ class SearchTabSelectedListener : TabLayout.OnTabSelectedListener {
             }
         }
         val pos= tab!!.position
-        SearchFragment.setTabSelection(pos)
+        searchFragment.setTabSelection(pos)
 
     }
 

@@ -239,7 +239,7 @@ class ShapeAdapter(
      * its whole group is checked: with straight 6, filter 1 becomes checked on the sixth straight
      * shape. Straight and round counts are not decremented past zero.
      */
-    private fun getSelection( position: String, op: Boolean) {
+    private fun getSelection( position: String?, op: Boolean) {
 
         if (op) {
             if (position == shapeFilterList[1].key) {

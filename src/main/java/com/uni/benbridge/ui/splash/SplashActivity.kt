@@ -23,7 +23,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.uni.benbridge.R
 import com.uni.benbridge.data.DataHolder
 import com.uni.benbridge.data.network.ResponseHandler
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun themeSetting() {
-        if (!isNetworkConnected) {
+        if (!isNetworkConnected()) {
             showDialog(getString(R.string.text_network_error), true)
         } else {
             DataHolder.getInstance()
@@ -226,7 +226,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener,
                     // For example, a server app_version of "7" shows the dialog, while "5"
                     // proceeds directly.
                     Utility.appUpdateAlertDialog(
-                        this, response.data!!.is_version_critical(),
+                        this, response.data!!.is_version_critical,
                         response.data!!.version_features, this
                     )
                 }else{

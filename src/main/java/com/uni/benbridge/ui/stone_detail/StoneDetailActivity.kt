@@ -126,7 +126,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
         setTextViewSecondaryColor(stoneBinding.addCartBtn)
         setTextViewPrimaryColor(stoneBinding.toolbarLt.findViewById(R.id.toolbar_title))
         stoneBinding.pivStone.setSelectedColor(Color.parseColor(secondaryColor))
-        setDrawableColor(stoneBinding.addCartBtn, R.drawable.ic_cart, 1, secondaryColor)
+        setDrawableColor(stoneBinding.addCartBtn, R.drawable.ic_cart, 1, secondaryColor!!)
         setDrawableColor(stoneBinding.buyBtn, R.drawable.ic_buy_arrow, 1)
 
     }
@@ -313,7 +313,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
             R.layout.alert_approval_required, null)
         (promptsView.findViewById(R.id.placeOrderBtn) as Button).setTextColor(Color.parseColor(secondaryColorInverse))
         promptsView.findViewById<TextInputEditText>(R.id.edtPassword).hint = edtHint
-        promptsView.findViewById<TextInputEditText>(R.id.edtUsername).setText(DataHolder.getInstance().userData?.userEmail)
+        promptsView.findViewById<TextInputEditText>(R.id.edtUsername).setText(DataHolder.getInstance().getUserData()?.userEmail)
         promptsView.findViewById<TextInputEditText>(R.id.edtUsername).text?.length?.let { promptsView.findViewById<TextInputEditText>(R.id.edtUsername).setSelection(it) }
         // The field is prefilled with notes from an earlier attempt so they need not be retyped.
         promptsView.findViewById<TextInputEditText>(R.id.edtNotes).setText(userNotes)
@@ -390,7 +390,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
         approvalAlert.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         approvalAlert.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         approvalAlert.setOnDismissListener {
-            Utility.hideKeyBoard(promptsView.findViewById<RelativeLayout>(R.id.approvelRl))
+            Utility.closeKB(promptsView.findViewById<RelativeLayout>(R.id.approvelRl))
         }
 
         approvalAlert.show()
@@ -579,7 +579,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
                 this.setViewColor(R.drawable.trans_btn_bg_alrosa, Color.parseColor(info.companyThemeColor))
                 stoneBinding.addCartBtn.background = getDrawable(R.drawable.trans_btn_bg_alrosa)
                 stoneBinding.addCartBtn.setTextColor(Color.parseColor(info.companyThemeColor))
-                setDrawableColor(stoneBinding.addCartBtn, R.drawable.ic_cart, 1, info.companyThemeColor)
+                setDrawableColor(stoneBinding.addCartBtn, R.drawable.ic_cart, 1, info.companyThemeColor!!)
             }
         }
         return data
@@ -759,7 +759,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
                         jsonObject.put("category_id", catId)
                         jsonObject.put("item_type", "1")
                         jsonArray.put(jsonObject)
-                        val param = HashMap<String, Any?>()
+                        val param = HashMap<String, Any>()
                         param["items"] = jsonArray
                         addToCart(param)
                     }
@@ -849,7 +849,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
         approvalAlert.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         approvalAlert.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         approvalAlert.setOnDismissListener {
-            Utility.hideKeyBoard(promptsView.findViewById(R.id.approvelRl))
+            Utility.closeKB(promptsView.findViewById(R.id.approvelRl))
         }
         approvalAlert.show()
         setTextViewColor(promptsView.findViewById<Button>(R.id.placeOrderBtn))
@@ -951,7 +951,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
         return true
     }
 
-    private fun shareSelectedItems(param: HashMap<String, Any?>?) {
+    private fun shareSelectedItems(param: HashMap<String, Any>?) {
         val jsonArray = JSONArray()
         val jsonObject = JSONObject()
         jsonObject.put("item_id", stoneDetails.ownership_id)
@@ -984,7 +984,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
         super.onDialogPositiveClick(dialog, which)
     }
 
-    override fun onDialogReturnData(dialog: DialogInterface, data: HashMap<String, Any?>) {
+    override fun onDialogReturnData(dialog: DialogInterface, data: HashMap<String, Any>) {
         shareSelectedItems(data)
     }
 

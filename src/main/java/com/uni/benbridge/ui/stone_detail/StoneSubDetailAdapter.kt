@@ -411,26 +411,26 @@ class StoneSubDetailAdapter(val context: AppCompatActivity, val stoneData: Stone
                     companyInfoBinding.supportIcon,
                     R.drawable.ic_ca,
                     1,
-                    companyInfo.companyThemeColor
+                    companyInfo.companyThemeColor!!
                 )
                 BaseActivity.setDrawableColor(
                     companyInfoBinding.btnCustomerCare,
                     R.drawable.ic_arrow,
                     3,
-                    companyInfo.companyThemeColor
+                    companyInfo.companyThemeColor!!
                 )
             } else {
                 BaseActivity.setDrawableColor(
                     companyInfoBinding.supportIcon,
                     R.drawable.ic_ca,
                     1,
-                    BaseActivity.secondaryColor
+                    BaseActivity.secondaryColor!!
                 )
                 BaseActivity.setDrawableColor(
                     companyInfoBinding.btnCustomerCare,
                     R.drawable.ic_arrow,
                     3,
-                    BaseActivity.secondaryColor
+                    BaseActivity.secondaryColor!!
                 )
             }
         }

@@ -102,7 +102,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
      */
     var count = 1
     lateinit var totalRecords: String
-    private var canBuy = "0"
+    private var canBuy: String? = "0"
     private lateinit var downloadIntent: Intent
     private lateinit var approvalAlert: AlertDialog
     private var userId: Int? = 0
@@ -173,7 +173,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
         }
     }
 
-    override fun onDialogReturnData(dialog: DialogInterface, data: HashMap<String, Any?>) {
+    override fun onDialogReturnData(dialog: DialogInterface, data: HashMap<String, Any>) {
         // singleShare is 0 when the share came from the menu (checked rows) and 1 when it came
         // from a row's share button (the row at pos).
         if(singleShare == 0){
@@ -300,7 +300,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
 
     fun getSearchData(page: Int) {
         try {
-            if (!mActivity.isNetworkConnected) {
+            if (!mActivity.isNetworkConnected()) {
                 mActivity.showDialog(getString(R.string.text_network_error), true)
                 return
             }
@@ -355,7 +355,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
 
     // Get Sorting Options from server
     private fun getSortingOptions() {
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -424,9 +424,9 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
             21 -> {
                 val responseModel = response?.body() as BaseResponse
                 if (responseModel.status.equals("1")) {
-                    DataHolder.getInstance().setCartCount(responseModel.data!!.count)
+                    DataHolder.getInstance().cartCount = responseModel.data!!.count
                 } else {
-                    DataHolder.getInstance().setCartCount("0")
+                    DataHolder.getInstance().cartCount = "0"
                 }
                 mActivity.setupBadge()
             }
@@ -437,9 +437,9 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
             11 -> {
                 val responseModel = response?.body() as BaseResponse
                 if (responseModel.status.equals("1")) {
-                    if (responseModel.data != null && responseModel.data.ask_user_password == 1) {
+                    if (responseModel.data != null && responseModel.data!!.ask_user_password == 1) {
                         showApprovalAlert(getString(R.string.your_password), false)
-                    } else if (responseModel.data != null && responseModel.data.ask_admin_password == 1) {
+                    } else if (responseModel.data != null && responseModel.data!!.ask_admin_password == 1) {
                         userId = responseModel.data?.user_id ?: 0
                         showApprovalAlert(getString(R.string.admin_password), true)
                     } else {
@@ -470,7 +470,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     // showApprovalAlert reassigns approvalAlert, so the user dialog is dismissed
                     // before any admin dialog replaces it.
                     approvalAlert.dismiss()
-                    if (responseModel.data!=null&&responseModel.data.ask_admin_password==1) {
+                    if (responseModel.data!=null&&responseModel.data!!.ask_admin_password==1) {
                         showApprovalAlert(getString(R.string.admin_password), true)
                     } else {
                         placeOrder(orderKey, 1)
@@ -489,7 +489,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
             }
             24 -> {
                 val model = response?.body() as Sorting
-                if (model.status == "1" && model.data != null&& model.data.isNotEmpty()) {
+                if (model.status == "1" && model.data != null&& model.data!!.isNotEmpty()) {
                     requireView().findViewById<LinearLayout>(R.id.llSwitchView).visibility =
                         View.VISIBLE
                     sortItemsList = model.data
@@ -497,7 +497,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     // isDefault is "1". If none matches, the option at the current sortPosition is
                     // checked and sortBy is left as it was.
                     if (defaultSelected < 0) {
-                        for (i in 0 until model.data.size) {
+                        for (i in 0 until model.data!!.size) {
                             if (sortItemsList!![i].isDefault.equals("1")) {
                                 defaultSelected = i
                                 sortPosition = i
@@ -687,7 +687,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
      */
     private fun validateUserPassword(password: String, email: String, notes: String) {
         userNotes = notes
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -699,7 +699,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
     }
 
     private fun validateAdminPassword(password: String) {
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -775,7 +775,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                         shareSingleItem(null)
                     }
                     R.id.ivLabLogo -> {
-                        if (!mActivity.isNetworkConnected) {
+                        if (!mActivity.isNetworkConnected()) {
                             mActivity.showDialog(getString(R.string.text_network_error), true)
                             return
                         }
@@ -923,7 +923,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
     }
 
     private fun addToCart(param: HashMap<String, Any?>) {
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -938,7 +938,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
      * the order call (tag 11).
      */
     private fun placeOrder(key: Int, orderAuth: Int) {
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -1058,7 +1058,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
     }
 
     override fun onDocDownloadClick(doc: AdditionalDocs) {
-        if (!mActivity.isNetworkConnected) {
+        if (!mActivity.isNetworkConnected()) {
             mActivity.showDialog(getString(R.string.text_network_error), true)
             return
         }
@@ -1129,7 +1129,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
      * Parameters returned by the share dialog are merged first, so the "items" entry built here
      * always overrides any they carry. An empty selection shows an error instead of a request.
      */
-    private fun shareSelectedItems(params: HashMap<String, Any?>?) {
+    private fun shareSelectedItems(params: HashMap<String, Any>?) {
         val list = JSONArray()
         for (i in 0 until searchList.size) {
             val obj = JSONObject()
@@ -1162,7 +1162,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
      * Shares the row at pos, which is the last row tapped, as a pair or as a single stone by its
      * group size.
      */
-    private fun shareSingleItem(params: HashMap<String, Any?>?) {
+    private fun shareSingleItem(params: HashMap<String, Any>?) {
         val list = JSONArray()
         if (searchList[pos].size > 1) {
             val obj = JSONObject()

@@ -64,7 +64,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
 
     override fun onRefresh() {
         when {
-            getMActivity().isNetworkConnected() -> {
+            mActivity.isNetworkConnected() -> {
                 // A cancelled call reaches onFailure, which skips its error dialog when isCanceled
                 // is set.
                 call?.let { call?.cancel() }
@@ -90,20 +90,20 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                     setBidRequestList(listResponse.data as List<MemoItem>)
                     // An empty first result leaves the list empty, so the server message is shown
                     // instead.
-                    if (memoItems.size == 0) getMActivity().showDialog(listResponse.msg, true)
+                    if (memoItems.size == 0) mActivity.showDialog(listResponse.msg, true)
                 }
             } else {
-                getMActivity().showToast(listResponse.msg)
+                mActivity.showToast(listResponse.msg)
             }
         } else {
-            getMActivity().showDialog(getString(R.string.error_something_wrong), true)
+            mActivity.showDialog(getString(R.string.error_something_wrong), true)
         }
     }
 
     override fun onFailure(t: ResponseBody?) {
         pbPagination?.visibility = View.GONE
         if (call?.isCanceled != true)
-            getMActivity().showDialog(getString(R.string.error_something_wrong), true)
+            mActivity.showDialog(getString(R.string.error_something_wrong), true)
     }
 
     private fun setBidRequestList(data: List<MemoItem>?) {
@@ -121,7 +121,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         if (rvBuyOrders.adapter == null) {
             rvBuyOrders.adapter =
                 BuyOrderAdapter(
-                    getMActivity(),
+                    mActivity,
                     memoItems,
                     this
                 )
@@ -132,8 +132,8 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
 
     override fun onAdapterItemClick(position: Int, data: MemoItem, action: String) {
         when {
-            getMActivity().isNetworkConnected() -> {
-                val intent = Intent(getMActivity(), BuyOrderDetailsActivity::class.java)
+            mActivity.isNetworkConnected() -> {
+                val intent = Intent(mActivity, BuyOrderDetailsActivity::class.java)
                 // Only orderId is passed, not orderDisplayId.
                 intent.putExtra("ORDER_ID", data.orderId)
                 startActivity(intent)

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.uni.benbridge.R
 import com.uni.benbridge.data.DataHolder
@@ -44,7 +45,7 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
     companion object {
         const val BASIC_DATA_RESULT = 1001
         const val BASIC_DATA = "BASIC_DATA"
-        lateinit var searchParamsForFilter: HashMap<String, Any>
+        lateinit var searchParamsForFilter: HashMap<String, Any?>
         const val CHILD_CHECK = "CHILD_CHECK"
         const val BUY_STONE = "BUY_STONE"
         const val RETURN_STONE = "RETURN_STONE"
@@ -59,7 +60,7 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
     private var pos: Int = 0
     private var returnId: ArrayList<String> = ArrayList()
     private var returnValidMessage = ""
-    private var searchParams: HashMap<String, Any> = HashMap()
+    private var searchParams: HashMap<String, Any?> = HashMap()
 
     private var buyOrders: MutableList<List<MemoItem>> = ArrayList()
     private var swipe: Boolean = false
@@ -396,7 +397,7 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
                         if (it.expanded)
                             returnId.add(it.oprodId!!)
                     }
-                    val dialogList: MutableList<Any> = ArrayList()
+                    val dialogList: MutableList<List<MemoItem>> = ArrayList()
                     dialogList.add(data)
                     Utility.alertDialog(
                         mActivity,

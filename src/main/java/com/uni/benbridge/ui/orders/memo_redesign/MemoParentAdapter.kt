@@ -22,7 +22,7 @@ import com.uni.benbridge.utils.GenericAdapterCallback
  */
 class MemoParentAdapter(
     private val context: Context,
-    private val memoItems: List<List<MemoItem?>>,
+    private val memoItems: List<List<MemoItem>>,
     private val listenerCallback: GenericAdapterCallback<Any>,
     private val index: Int,
 ) : RecyclerView.Adapter<MemoParentAdapter.BuyOrderVH>() {

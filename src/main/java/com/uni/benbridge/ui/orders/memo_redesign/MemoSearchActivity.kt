@@ -53,7 +53,7 @@ class MemoSearchActivity : BaseActivity(), ResponseHandler, View.OnClickListener
         val basicViewList = HashMap<Int, BasicViews>()
         lateinit var searchFilter: SearchFilter
         var resetObject: SearchFilter? = null
-        fun getSearch(): SearchFilter {
+        val search: SearchFilter get() {
             return searchFilter
         }
     }
@@ -377,8 +377,8 @@ class MemoSearchActivity : BaseActivity(), ResponseHandler, View.OnClickListener
 
     override fun onVisibilityChanged(isShown: Boolean) {
         // When the keyboard hides, an expanded search action view is collapsed.
-        if (!isShown) getMSearchItem()?.let {
-            if (it.isActionViewExpanded) getMSearchItem()?.collapseActionView()
+        if (!isShown) mSearchItem?.let {
+            if (it.isActionViewExpanded) mSearchItem?.collapseActionView()
         }
     }
 

@@ -114,13 +114,13 @@ class MemoSearchAdapter(
          * Only one intensity or overtone sheet exists at a time, and opening a new one cancels the
          * previous one.
          */
-        private var bottomSheetDialog: BottomSheetDialog? = null
+        var bottomSheetDialog: BottomSheetDialog? = null
         var width: Int = 0
         /**
          * -1 means no sheet has been opened, 0 means intensity and 1 means overtone. On tablets
          * setColorAdapter uses it to reopen the same kind of sheet.
          */
-        private var showBottomSheet = -1
+        var showBottomSheet = -1
         const val SHAPE = 0
         const val CARROT = 1
         const val COLOR = 2
@@ -588,8 +588,8 @@ class MemoSearchAdapter(
                 // the saved range therefore both come from the bar.
                 val minValue: Number = priceSeekBar.selectedMinValue
                 val maxValue: Number = priceSeekBar.selectedMaxValue
-                etPriceRangeFrom.setText(minValue.getFormattedNo())
-                etPriceRangeTo.setText(maxValue.getFormattedNo())
+                etPriceRangeFrom.setText(getFormattedNo(minValue))
+                etPriceRangeTo.setText(getFormattedNo(maxValue))
                 saveAppliedRange(views, etPriceRangeFrom.text.toString(), etPriceRangeTo.text.toString())
                 priceEditWatcher()
             } catch (e: Exception) {
@@ -998,7 +998,7 @@ class MemoSearchAdapter(
         recyclerView.adapter = adapter
         val manager = CustomLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false, recyclerView)
         recyclerView.layoutManager = manager
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             recyclerView.setPadding(
                 activity.resources.getDimension(R.dimen.margin_10).toInt(),
                 activity.resources.getDimension(R.dimen.margin_10).toInt(),
@@ -1021,7 +1021,7 @@ class MemoSearchAdapter(
      * whole row is hidden.
      */
     private fun setHeartLusterAdapter(views: BasicViews, heartHolder: HeartLusterViewHolder) {
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             heartHolder.commonLn.orientation = LinearLayout.HORIZONTAL
             heartHolder.lnHeart.orientation = LinearLayout.HORIZONTAL
         }
@@ -1067,7 +1067,7 @@ class MemoSearchAdapter(
      * creation is retried on the next bind. Scrolling is disabled only for more than 4 regions.
      */
     private fun setRegionAdapter(views: BasicViews, regionHolder: RegionViewHolder) {
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             regionHolder.commonLn.orientation = LinearLayout.HORIZONTAL
             regionHolder.recyclerView.setPadding(
                 activity.resources.getDimension(R.dimen.margin_15).toInt(),
@@ -1107,7 +1107,7 @@ class MemoSearchAdapter(
     }
 
     private fun setOriginAdapter(views: BasicViews, originHolder: OriginViewHolder) {
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             originHolder.commonLn.orientation = LinearLayout.HORIZONTAL
         }
         originHolder.catType.text = activity.getString(R.string.origin)
@@ -1324,7 +1324,7 @@ class MemoSearchAdapter(
 
         // On tablets the open sheet is cancelled and reopened for the last kind shown. The new
         // sheet is built against the views of this bind.
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             if (bottomSheetDialog != null) {
                 bottomSheetDialog?.cancel()
                 bottomSheetDialog = null
@@ -1453,7 +1453,7 @@ class MemoSearchAdapter(
         // On tablets the sheet opens half expanded in landscape and fully expanded in portrait.
         // design_bottom_sheet is the Material dialog's sheet container, and the !! requires it to
         // exist after show().
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             val bottomSheet = bottomSheetDialog?.findViewById<FrameLayout>(
                 R.id.design_bottom_sheet
             )
@@ -1478,7 +1478,7 @@ class MemoSearchAdapter(
     }
 
     private fun setShapeAdapter(views: BasicViews, shapeViewHolder: ShapeViewHolder) {
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             shapeViewHolder.commonLn.orientation = LinearLayout.HORIZONTAL
             shapeViewHolder.recyclerView.setPadding(
                 activity.resources.getDimension(R.dimen.margin_15).toInt(),
@@ -1512,7 +1512,7 @@ class MemoSearchAdapter(
         shapeViewHolder.recyclerViewFancies.adapter = shapeFanciesAdapter
         shapeFanciesAdapter?.setOnItemSelectedListener(this)
         shapeViewHolder.recyclerView.adapter = shapeAdapter
-        shapeAdapter?.setShapeFanciesAdapter(shapeFanciesAdapter)
+        shapeAdapter?.shapeFanciesAdapter = shapeFanciesAdapter
         shapeAdapter?.setOnItemSelectedListener(this)
         if (layoutManagerShape == null) {
             layoutManagerShape = CustomLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false, shapeViewHolder.recyclerView)
@@ -1694,7 +1694,7 @@ class MemoSearchAdapter(
     private fun setClarityAdapter(views: BasicViews, holder: ClarityViewHolder) {
         holder.catType.text = activity.getString(R.string.clarity)
         holder.catType.visibility = View.GONE
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             holder.commonLn.orientation = LinearLayout.HORIZONTAL
             holder.recyclerView.setPadding(
                 activity.resources.getDimension(R.dimen.margin_15).toInt(),
@@ -1743,7 +1743,7 @@ class MemoSearchAdapter(
     private fun setFluorescenceAdapter(views: BasicViews, holder: FluorescenceViewHolder) {
         holder.catType.text = activity.getString(R.string.fluorescence)
         holder.catType.visibility = View.GONE
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             holder.commonLn.orientation = LinearLayout.HORIZONTAL
             holder.recyclerView.setPadding(
                 activity.resources.getDimension(R.dimen.margin_15).toInt(),
@@ -1781,7 +1781,7 @@ class MemoSearchAdapter(
     private fun setCertLabAdapter(views: BasicViews, holder: CertLabViewHolder) {
         holder.catType.text = activity.getString(R.string.certLab)
         holder.catType.visibility = View.GONE
-        if (activity.isTablet()) {
+        if (isTablet(activity)) {
             holder.certLn.orientation = LinearLayout.HORIZONTAL
             holder.recyclerView.setPadding(
                 activity.resources.getDimension(R.dimen.margin_15).toInt(),

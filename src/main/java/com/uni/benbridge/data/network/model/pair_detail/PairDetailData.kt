@@ -13,71 +13,71 @@ import com.uni.benbridge.data.network.model.search.basic.VendorCertificates
 open class PairDetailData : Parcelable {
 
     @SerializedName("additional_docs")
-    private var additionDocs: List<List<AdditionalDocs>>? = null
+    @JvmField var additionDocs: List<List<AdditionalDocs>>? = null
 
     /**
      * The only constructor reads a Parcel, so Gson builds instances without running it; these
      * three lists hold only what the JSON supplies.
      */
     @SerializedName("media_image")
-    private val mediaImage: ArrayList<ArrayList<String>>
+    @JvmField val mediaImage: ArrayList<ArrayList<String>>
 
     @SerializedName("parameter_image")
-    private var parameterImage: ArrayList<String>? = null
+    @JvmField var parameterImage: ArrayList<String>? = null
 
     @SerializedName("inclusion")
-    private var inclusion: ArrayList<PairValues>? = null
+    @JvmField var inclusion: ArrayList<PairValues>? = null
 
     @SerializedName("tscat_id")
-    private var tscatId: ArrayList<String>? = null
+    @JvmField var tscatId: ArrayList<String>? = null
 
     @SerializedName("stone_id")
-    private var stoneId: ArrayList<String>? = null
+    @JvmField var stoneId: ArrayList<String>? = null
 
     @SerializedName("detail_info")
-    private var detailInfo: ArrayList<DetailInfoItemPair>? = null
+    @JvmField var detailInfo: ArrayList<DetailInfoItemPair>? = null
 
     @SerializedName("media_vision")
-    private val mediaVision: ArrayList<ArrayList<String>>
+    @JvmField val mediaVision: ArrayList<ArrayList<String>>
 
     @SerializedName("media_video")
-    private val mediaVideo: ArrayList<ArrayList<String>>
+    @JvmField val mediaVideo: ArrayList<ArrayList<String>>
 
     @SerializedName("pair_id")
-    private var pairId: String? = null
+    @JvmField var pairId: String? = null
 
     @SerializedName("inclusion_image")
-    private var inclusionImage: ArrayList<String>? = null
+    @JvmField var inclusionImage: ArrayList<String>? = null
 
     @SerializedName("ownership_id")
-    private var ownershipId: ArrayList<String>? = null
+    @JvmField var ownershipId: ArrayList<String>? = null
 
     @SerializedName("own_stone")
-    private var ownStone: ArrayList<String>? = null
+    @JvmField var ownStone: ArrayList<String>? = null
 
     @SerializedName("basic_info")
-    private var basicInfo: ArrayList<PairValues>? = null
+    @JvmField var basicInfo: ArrayList<PairValues>? = null
 
     @SerializedName("comments")
-    private var comments: ArrayList<PairValues>? = null
+    @JvmField var comments: ArrayList<PairValues>? = null
 
     @SerializedName("product_lab_certificate_number")
-    private var productLabCertificateNumber: ArrayList<String>? = null
+    @JvmField var productLabCertificateNumber: ArrayList<String>? = null
 
     @SerializedName("lab_pdf")
-    private var labPdf: ArrayList<String>? = null
+    @JvmField var labPdf: ArrayList<String>? = null
 
     @SerializedName("parameters")
-    private var parameters: ArrayList<PairValues>? = null
+    @JvmField var parameters: ArrayList<PairValues>? = null
 
     @SerializedName("lab_logo")
-    private var labLogo: ArrayList<String>? = null
+    @JvmField var labLogo: ArrayList<String>? = null
 
     @SerializedName("company_theme_color")
-    private var companyThemeColor: ArrayList<String>? = null
+    @JvmField var companyThemeColor: ArrayList<String>? = null
 
     @SerializedName("vendor_certificates")
-    private var vendorCertificates: ArrayList<ArrayList<VendorCertificates>>? = null
+    @JvmField var vendorCertificates: ArrayList<ArrayList<VendorCertificates>>? = null
 
     /**
      * Reads must follow the exact order of writeToParcel: ownershipId, then each media group as a

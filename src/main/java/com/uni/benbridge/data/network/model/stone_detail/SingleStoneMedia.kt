@@ -12,21 +12,19 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -45,7 +43,7 @@ class SingleStoneMedia : BaseActivity() {
     private var player: SimpleExoPlayer? = null
     private var dataSourceFactory: DataSource.Factory? = null
     private var trackSelector: TrackSelector? = null
-    private var videoTrackSelectionFactory: TrackSelection.Factory? = null
+    private var videoTrackSelectionFactory: ExoTrackSelection.Factory? = null
     private var bandwidthMeter: BandwidthMeter? = null
     private var videoUri: Uri? = null
     private var videoSource: MediaSource? = null
@@ -97,7 +95,7 @@ class SingleStoneMedia : BaseActivity() {
             findViewById<SquaredImageView>(R.id.sivVideoPlaceHolder).visibility = View.GONE
             findViewById<ImageView>(R.id.ivPlay).visibility = View.GONE
             findViewById<View>(R.id.toolbarLt).visibility = View.VISIBLE
-            initializeExoPlayer(findViewById<SimpleExoPlayerView>(R.id.exoPLayer), url, this)
+            initializeExoPlayer(findViewById<PlayerView>(R.id.exoPLayer), url, this)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -114,11 +112,11 @@ class SingleStoneMedia : BaseActivity() {
             // Order matters here: the bandwidth meter feeds adaptive selection, which feeds the
             // selector the player is built with.
             bandwidthMeter = DefaultBandwidthMeter()
-            videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter!!)
+            videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
 
             trackSelector = DefaultTrackSelector(videoTrackSelectionFactory!!)
 
-            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector!!)
+            player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector!!).setBandwidthMeter(bandwidthMeter!!).build()
             player?.addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     // The views are swapped only when playback is requested and ready. Until then
@@ -185,9 +183,9 @@ class SingleStoneMedia : BaseActivity() {
 
             // The URL is loaded as a single progressive file through an extractor source, not as
             // an adaptive stream.
-            videoSource = ExtractorMediaSource.Factory(dataSourceFactory!!).createMediaSource(videoUri)
+            videoSource = ProgressiveMediaSource.Factory(dataSourceFactory!!).createMediaSource(videoUri!!)
 
-            player?.prepare(videoSource)
+            player?.prepare(videoSource!!)
 
             // The player is prepared before it is attached. Setting playWhenReady next starts
             // playback as soon as enough is buffered.
@@ -196,7 +194,7 @@ class SingleStoneMedia : BaseActivity() {
             playerView?.getPlayer()?.playWhenReady = true
 
 
-            findViewById<SimpleExoPlayerView>(R.id.exoPLayer)?.showController()
+            findViewById<PlayerView>(R.id.exoPLayer)?.showController()
             findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
 
             // The zoom handling is bound to the same player view.
@@ -212,7 +210,7 @@ class SingleStoneMedia : BaseActivity() {
         // Only the player still attached to the view is stopped and released.
         super.onDestroy()
         try {
-            var exoPlayer = findViewById<SimpleExoPlayerView>(R.id.exoPLayer)
+            var exoPlayer = findViewById<PlayerView>(R.id.exoPLayer)
 
             if (exoPlayer!=null && exoPlayer.player!=null) {
                 exoPlayer.player!!.stop()

@@ -46,7 +46,7 @@ class BuyMemoOrderActivity : BaseActivity(), ResponseHandler, DialogListener {
         this.setTheme()
         setTextViewColor(findViewById(R.id.buyText))
 
-        findViewById<CardView>(R.id.cardPaymentMethod).setCardBackgroundColor(Color.parseColor(getSecondaryColor()))
+        findViewById<CardView>(R.id.cardPaymentMethod).setCardBackgroundColor(Color.parseColor(secondaryColor))
 
         val toolbar = findViewById<View>(R.id.toolbarLt).findViewById<Toolbar>(R.id.base_activity_toolbar)
         val ivLogo = findViewById<View>(R.id.toolbarLt).findViewById<ImageView>(R.id.companyLogo)
@@ -69,7 +69,7 @@ class BuyMemoOrderActivity : BaseActivity(), ResponseHandler, DialogListener {
         val OPROD_ARRAY = "OPROD_ARRAY"
     }
 
-    private fun buyOrderForm(arr: String) {
+    private fun buyOrderForm(arr: String?) {
         // When offline, no request is made and no progress is shown, so the screen stays empty.
         if (isNetworkConnected()) {
             showProgress(true)

@@ -156,7 +156,7 @@ class BuyOrderDetailsActivity : BaseActivity(), ResponseHandler,
                     Intent(
                         this,
                         BuyMemoOrderActivity::class.java
-                    ).putExtra("oprodId", data.oprodId),
+                    ).putExtra(BuyMemoOrderActivity.OPROD_ID, data.oprodId),
                     Constants.BUY_MEMO_ORDER_CODE
                 )
             }

@@ -14,16 +14,16 @@ class CaratAdvanced : Serializable {
     /**
      * Not tied to a JSON key; starts as an empty list.
      */
-    private var advancedCaratList: ArrayList<AdvancedCaratModel>? = ArrayList()
+    @JvmField var advancedCaratList: ArrayList<AdvancedCaratModel>? = ArrayList()
 
     /**
      * Start as empty strings, not null, and are kept apart from minval/maxval.
      */
-    private var checkMinVal: String? = ""
+    @JvmField var checkMinVal: String? = ""
 
-    private var checkMaxVal: String? = ""
+    @JvmField var checkMaxVal: String? = ""
 
-    private var isChanged = false
+    @JvmField var isChanged = false
 
     /**
      * Recreates the list if it was set to null, so the result is never null. The same instance
@@ -68,19 +68,19 @@ class CaratAdvanced : Serializable {
      * The "applied" accessors read and write minval/maxval themselves, so setting them also
      * changes what toString and Gson output report.
      */
-    fun getAppliedMinValue(): String? {
-        return minval
-    }
+    var appliedMinValue: String?
+        get() {
+            return minval
+        }
+        set(appliedMinValue) {
+            this.minval = appliedMinValue
+        }
 
-    fun setAppliedMinValue(appliedMinValue: String?) {
-        this.minval = appliedMinValue
-    }
-
-    fun getAppliedMaxValue(): String? {
-        return maxval
-    }
-
-    fun setAppliedMaxValue(appliedMaxValue: String?) {
-        this.maxval = appliedMaxValue
-    }
+    var appliedMaxValue: String?
+        get() {
+            return maxval
+        }
+        set(appliedMaxValue) {
+            this.maxval = appliedMaxValue
+        }
 }

@@ -7,9 +7,9 @@ import java.io.Serializable
 class Certificate : Serializable {
     /**
      * Separate from the parsed certificationNumber: starts empty and changes only through
-     * setCertNumber.
+     * setCertNumber or a direct write.
      */
-    private var certNumber: String = ""
+    @JvmField var certNumber: String = ""
 
     @SerializedName("certificates")
     val certificates: List<KeyValueItem>? = null
@@ -18,7 +18,7 @@ class Certificate : Serializable {
      * Null when the JSON omits the key.
      */
     @SerializedName("certification_number")
-    val certificationNumber: String? = null
+    var certificationNumber: String? = null
 
     override fun toString(): String {
         return "Certificate{certificates = '" + certificates + "',certification_number = '" + certificationNumber + "'}"

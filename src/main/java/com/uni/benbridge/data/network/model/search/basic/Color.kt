@@ -25,9 +25,9 @@ class Color : Serializable {
 
     /**
      * Has no SerializedName, unlike the fields above. It starts false and changes only through
-     * setBgmSelected, independent of colorNoBgm.
+     * setBgmSelected or a direct write, independent of colorNoBgm.
      */
-    private var isBgmSelected = false
+    @JvmField var isBgmSelected = false
 
     public fun isBgmSelected(): Boolean {
         return isBgmSelected

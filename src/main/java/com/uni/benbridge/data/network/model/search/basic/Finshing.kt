@@ -21,12 +21,12 @@ class Finshing : Serializable {
     var finishingTwoEx: String? = null
 
     /**
-     * The double/triple booleans have no SerializedName and start false. Only their setters change
-     * them, independent of the two string flags above.
+     * The double/triple booleans have no SerializedName and start false. Only their setters or a
+     * direct write change them, independent of the two string flags above.
      */
-    private var isDoubleSelected = false
+    @JvmField var isDoubleSelected = false
 
-    private var isTripleSelected = false
+    @JvmField var isTripleSelected = false
 
     @SerializedName("polish")
     val polish: List<KeyValueItem>? = null

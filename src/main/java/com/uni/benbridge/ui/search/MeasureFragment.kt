@@ -1,0 +1,44 @@
+package com.uni.benbridge.ui.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import com.uni.benbridge.R
+
+/**
+ * The measurement tab of SearchFragment, a sibling of BasicFragment: puts a MeasurementSearchAdapter over
+ * SearchFragment.measureViewList on the common list. The adapter reports edits to searchFragment.
+ */
+class MeasureFragment(private val searchFragment: SearchFragment) : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        return inflater.inflate(R.layout.activity_common, container, false)
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setMeasureSearchView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps this fragment instance across configuration changes.
+        retainInstance = true
+    }
+
+    private fun setMeasureSearchView() {
+
+        // Skipped when the fragment has no context.
+        context?.let {context->
+            requireView().findViewById<RecyclerView>(R.id.commonRecyclerView)
+                ?.apply { adapter = MeasurementSearchAdapter(SearchFragment.measureViewList, context, searchFragment) }
+        }
+    }
+
+}

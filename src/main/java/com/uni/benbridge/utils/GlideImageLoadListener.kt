@@ -1,0 +1,4 @@
+package com.uni.benbridge.utils
+
+/** The listener of images loaded with the token header (loadImageFromGlide). */
+internal class GlideImageLoadListener : ImageLoadListener()

@@ -1,0 +1,11 @@
+package com.uni.benbridge.utils
+
+import android.content.DialogInterface
+import com.uni.benbridge.ui.listeners.AppUpdateDialogListener
+
+/** The update dialog's Skip button. */
+internal class UpdateSkipListener(private val listener: AppUpdateDialogListener) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        listener.onSkipClick(dialog)
+    }
+}

@@ -1,0 +1,51 @@
+package com.uni.benbridge
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helpers: the server stand-in on the port that the app's base_url names, waiting on the main
+ * looper while the app's requests run, and following the app from one started screen to the next.
+ */
+object AppRun {
+    val server: stubserver.StubServer = stubserver.StubServer.start(8765)
+
+    /** Runs the main looper until cond holds or timeoutMs passes; returns cond's last value. */
+    fun idleUntil(timeoutMs: Long = 10_000, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for the next activity that the app starts, then creates and shows it. */
+    fun next(timeoutMs: Long = 10_000): Activity? {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<BenBridge>())
+        var intent: android.content.Intent? = null
+        idleUntil(timeoutMs) { intent = app.nextStartedActivity; intent != null }
+        val started = intent ?: return null
+        val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, started).setup().get().also { idleUntil(500) { false } }
+    }
+
+    /** The texts that the activity's visible views show, in tree order. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
