@@ -4,7 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.uni.benbridge.ui.MainActivity
+import com.uni.benbridge.ui.login.LoginActivity
+import com.uni.benbridge.ui.splash.SplashActivity
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +39,16 @@ object AppRun {
         val started = intent ?: return null
         val cls = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, started).setup().get().also { idleUntil(500) { false } }
+    }
+
+    /** Starts the app at its launcher, logs in through LoginActivity and returns the MainActivity it opens. */
+    fun login(email: String = "anna@aurora.test", password: String = "anna123"): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val login = next() as LoginActivity
+        login.findViewById<EditText>(R.id.edtUsername).setText(email)
+        login.findViewById<EditText>(R.id.edtPassword).setText(password)
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        return next() as MainActivity
     }
 
     /** The texts that the activity's visible views show, in tree order. */
