@@ -36,7 +36,7 @@ final class Placeholders {
         return out.toByteArray();
     }
 
-    /** A valid one-page PDF showing one line of text; the xref offsets are counted as it is built. */
+    /** A valid one-page PDF (over 1 KB) showing one line of text; the xref offsets are counted as it is built. */
     static byte[] pdf(String text) {
         String safe = text.replaceAll("[()\\\\]", " ");
         String stream = "BT /F1 14 Tf 40 760 Td (" + safe + ") Tj ET";
@@ -48,6 +48,8 @@ final class Placeholders {
             "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
         };
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        // A comment line pads the file past 1 KB: the app deletes smaller downloads as failed.
+        sb.append('%').append(" ".repeat(1024)).append('\n');
         int[] offsets = new int[objs.length];
         for (int i = 0; i < objs.length; i++) {
             offsets[i] = sb.length();

@@ -144,6 +144,7 @@ public final class StubServer {
         String a = seg.size() > 2 ? seg.get(2) : "", b = seg.size() > 3 ? seg.get(3) : "";
         if (route.equals("guest-user/login")) return login(f);
         if (route.equals("guest-user/appversion")) {
+            if (!store.root.has("app_version")) return fail("No version information is available.");
             JsonObject r = ok("");
             r.add("data", store.root.getAsJsonObject("app_version").deepCopy());
             return r;

@@ -101,32 +101,32 @@ class EditTextWatcher(
 
                     // priceTab picks the range: 1 is carat price, 2 is total price and 3 is rapnet
                     // percentage. Any other tab stores nothing.
-                    if (tab == 2 && edittext.id == R.id.et_min_price) {
+                    if (tab == 2 && edittext.id == R.id.etPriceRangeFrom) {
 
                         views.data?.basic?.price?.minMaxTotalPrice?.appliedMinValue =
                             s.toString()
 
-                    } else if (tab == 2 && edittext.id == R.id.et_max_price) {
+                    } else if (tab == 2 && edittext.id == R.id.etPriceRangeTo) {
 
                         views.data?.basic?.price?.minMaxTotalPrice?.appliedMaxValue =
                             s.toString()
 
-                    } else if (tab == 1 && edittext.id == R.id.et_min_price) {
+                    } else if (tab == 1 && edittext.id == R.id.etPriceRangeFrom) {
 
                         views.data?.basic?.price?.minMaxCaratPrice?.appliedMinValue =
                             s.toString()
 
-                    } else if (tab == 1 && edittext.id == R.id.et_max_price) {
+                    } else if (tab == 1 && edittext.id == R.id.etPriceRangeTo) {
 
                         views.data?.basic?.price?.minMaxCaratPrice?.appliedMaxValue =
                             s.toString()
 
-                    } else if (tab == 3 && edittext.id == R.id.et_min_price) {
+                    } else if (tab == 3 && edittext.id == R.id.etPriceRangeFrom) {
 
                         views.data?.basic?.price?.minMaxRapnetPercentage?.appliedMinValue =
                             s.toString()
 
-                    } else if (tab == 3 && edittext.id == R.id.et_max_price) {
+                    } else if (tab == 3 && edittext.id == R.id.etPriceRangeTo) {
 
                         views.data?.basic?.price?.minMaxRapnetPercentage?.appliedMaxValue =
                             s.toString()
@@ -141,87 +141,87 @@ class EditTextWatcher(
             // have no branch and store nothing.
             3 -> {
                 when (selected_type) {
-                    0 -> if (edittext.id == R.id.et_min) {
+                    0 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.length?.appliedMinValue = s.toString()
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.length?.appliedMaxValue = s.toString()
                     }
-                    1 -> if (edittext.id == R.id.et_min) {
+                    1 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.width?.appliedMinValue = s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.width?.appliedMaxValue = s.toString()
 
                     }
-                    2 -> if (edittext.id == R.id.et_min) {
+                    2 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.depthInMm?.appliedMinValue = s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.depthInMm?.appliedMaxValue = s.toString()
 
                     }
-                    3 -> if (edittext.id == R.id.et_min) {
+                    3 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.depthInPercentage?.appliedMinValue = s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.depthInPercentage?.appliedMaxValue = s.toString()
 
                     }
-                    4 -> if (edittext.id == R.id.et_min) {
+                    4 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.table?.appliedMinValue = s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.table?.appliedMaxValue = s.toString()
 
                     }
-                    5 -> if (edittext.id == R.id.et_min) {
+                    5 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.ratio?.appliedMinValue = s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.ratio?.appliedMaxValue = s.toString()
 
                     }
-                    8 -> if (edittext.id == R.id.et_min) {
+                    8 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.girdle?.appliedMinValue = s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.girdle?.appliedMaxValue = s.toString()
 
                     }
-                    12 -> if (edittext.id == R.id.et_min) {
+                    12 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.pavillion?.pavillionDepthAngle?.appliedMinValue =
                             s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.pavillion?.pavillionDepthAngle?.appliedMaxValue =
                             s.toString()
 
                     }
-                    11 -> if (edittext.id == R.id.et_min) {
+                    11 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.pavillion?.pavillionDepthPercentage?.appliedMinValue =
                             s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.pavillion?.pavillionDepthPercentage?.appliedMaxValue =
                             s.toString()
 
                     }
 
-                    13 -> if (edittext.id == R.id.et_min) {
+                    13 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.crown?.crownDepthAngle?.appliedMinValue =
                             s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.crown?.crownDepthAngle?.appliedMaxValue =
                             s.toString()
 
                     }
 
-                    14 -> if (edittext.id == R.id.et_min) {
+                    14 -> if (edittext.id == R.id.etFrom) {
                         views.data?.measurements?.crown?.crownDepthPercentage?.appliedMinValue =
                             s.toString()
 
-                    } else if (edittext.id == R.id.et_max) {
+                    } else if (edittext.id == R.id.etTo) {
                         views.data?.measurements?.crown?.crownDepthPercentage?.appliedMaxValue =
                             s.toString()
 

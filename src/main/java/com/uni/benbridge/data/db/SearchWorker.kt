@@ -3,6 +3,7 @@ package com.uni.benbridge.data.db
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.uni.benbridge.data.DataHolder
 
 class SearchWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
@@ -19,5 +20,6 @@ class SearchWorker(context: Context, workerParams: WorkerParameters) : Worker(co
 
         println("clearDb ******")
         AppDatabase.getInstance(applicationContext)?.searchDao?.clearSearchTable()
+        DataHolder.getInstance().getStore(applicationContext)?.clear("LAST_SEARCH_UPDATE_DATE")
     }
 }

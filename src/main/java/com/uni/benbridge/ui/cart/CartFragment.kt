@@ -245,8 +245,8 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
                                 orderAlert?.dismiss()
                             }
                         }
-                        // menu is the one kept by onCreateOptionsMenu.
-                        mActivity.hideMenuOptions(menu!!)
+                        // menu is the one kept by onCreateOptionsMenu; it is null until the menu is made.
+                        menu?.let { mActivity.hideMenuOptions(it) }
                     }
                     return
                 } else {
@@ -860,7 +860,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
         super.onOptionsItemSelected(item)
         when (item.itemId) {
             R.id.itemShare -> {
-                shareSelectedItems(null)
+                if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSelectedItems(null)
             }
         }
         // Every menu item is reported as handled.

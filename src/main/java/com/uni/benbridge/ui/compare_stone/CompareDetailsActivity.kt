@@ -367,9 +367,10 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
         showProgress(true)
         val requestMap = HashMap<String,Any>()
         val list: Serializable
-        // COMPARE_LIST is required in compare mode. Its toString() text is parsed as a JSON array,
-        // and JSONArray throws JSONException if it is not one.
-        list = intent.getSerializableExtra(COMPARE_LIST)!!
+        // COMPARE_LIST is parsed from its toString() text as a JSON array, and JSONArray throws
+        // JSONException if it is not one. Without it (the toolbar's compare item) the list is
+        // empty and the server's answer is shown.
+        list = intent.getSerializableExtra(COMPARE_LIST) ?: "[]"
         val jsonArray = JSONArray(list.toString())
         requestMap["items"] = jsonArray
 
@@ -1009,7 +1010,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
             if (SystemClock.elapsedRealtime() - Constants.mLastClickTime > Constants.mClickTime) {
                 super.onOptionsItemSelected(item)
                 when (item.itemId) {
-                    R.id.itemShare -> shareSelectedItems(null)
+                    R.id.itemShare -> if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(this, this) else shareSelectedItems(null)
 
                 }
             }

@@ -102,12 +102,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ResponseHandler {
                 ?.saveString("PREF_LOGIN_TOKEN", login.userData?.userToken)
         DataHolder.getInstance().getStore(this@LoginActivity)
                 ?.saveString("USER_DATA", loginInfo)
+        val app = application as BenBridge
+        app.initUserInfo()
         // Sends the FCM token stored under FCM_TOKEN now that a login token exists; null is passed
         // if no store is available.
         DataHolder.getInstance().updateFCMToken(DataHolder
                 .getInstance().getStore(this@LoginActivity)?.getString("FCM_TOKEN"))
-        val app = application as BenBridge
-        app.initUserInfo()
         startActivity(Intent(this@LoginActivity, MainActivity::class.java))
         finish()
     }

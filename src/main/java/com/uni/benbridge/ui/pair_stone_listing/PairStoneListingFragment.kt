@@ -625,7 +625,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                         }
                     }
 
-                    R.id.ivCompareStone -> {
+                    R.id.radioBtn -> {
                         // For a pair row only add and buy remain in the bar, so the weight sum
                         // drops to 2. Nothing in this class shows the compare option again.
                         if (searchList[position].size > 1) {
@@ -667,7 +667,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
 
                     R.id.ivShare -> {
                         singleShare = 1
-                        shareSingleItem(null)
+                        if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSingleItem(null)
                     }
 
                     else -> {
@@ -1021,7 +1021,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
         when (item.itemId) {
             R.id.itemShare -> {
                 singleShare = 0
-                shareSelectedItems(null)
+                if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSelectedItems(null)
             }
         }
         return true

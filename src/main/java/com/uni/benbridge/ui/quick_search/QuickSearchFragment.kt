@@ -85,7 +85,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
     private var orderAlert: AlertDialog? = null
     private var menuGlobal: Menu? = null
     /**
-     * Row last passed to onItemSelected. The R.id.add branch of onClick reads it to choose between
+     * Row last passed to onItemSelected. The R.id.addLt branch of onClick reads it to choose between
      * pair and single items.
      */
     private var pos = 0
@@ -214,6 +214,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
         if (totalRecords == "null") {
             totalRecords = "0"
         }
+        DataHolder.getInstance().getSortingOptions(24, this)
 
         if (list != null) {
             // Unchecked cast. The argument must hold rows shaped as lists of SearchListItem.
@@ -693,7 +694,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                             mActivity.showToast(getString(R.string.msg_cert_not_available))
                         }
                     }
-                    R.id.compareLn -> {
+                    R.id.radioBtn -> {
 
                         // Compare is hidden in this bar, so only two options remain.
                         if (stoneOptionLt != null && stoneOptionLt?.findViewById<LinearLayout>(R.id.compareLt) != null) {
@@ -963,10 +964,10 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
         try {
             if (SystemClock.elapsedRealtime() - Constants.mLastClickTime > Constants.mClickTime) {
                 when (v?.id) {
-                    R.id.buy -> {
+                    R.id.buyLt -> {
                         showOrderPlaceAlert(-1)
                     }
-                    R.id.compare -> {
+                    R.id.compareLt -> {
                         // Comparison needs exactly two selected rows. Only their ownership ids are
                         // sent.
                         if (count != 2) {
@@ -989,7 +990,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                             startActivity(intent)
                         }
                     }
-                    R.id.add -> {
+                    R.id.addLt -> {
                         isBuying = false
                         // The type of the last tapped row decides pair or single for all checked
                         // rows.

@@ -941,7 +941,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
             super.onOptionsItemSelected(item)
                 when (item.itemId) {
                     R.id.itemShare -> {
-                        shareSelectedItems(null)
+                        if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(this, this) else shareSelectedItems(null)
                     }
                 }
             }

@@ -772,7 +772,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     }
                     R.id.shareLn,R.id.ivShare ->{
                         singleShare = 1
-                        shareSingleItem(null)
+                        if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSingleItem(null)
                     }
                     R.id.ivLabLogo -> {
                         if (!mActivity.isNetworkConnected()) {
@@ -813,7 +813,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     // row without changing count, which starts at 1. Later taps move count with
                     // the row's checked state. For example, with two rows checked count is 2;
                     // unchecking both takes it to 0, which is clamped back to 1 and hides the bar.
-                    R.id.ivDoclip -> {
+                    R.id.radioBtn -> {
                         // A pair row leaves room for only two actions, so compare is hidden and
                         // the weights are reset to match.
                         if (searchList[position].size > 1) {
@@ -1114,7 +1114,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
         super.onOptionsItemSelected(item)
         if (item.itemId == R.id.itemShare) {
             singleShare = 0
-            shareSelectedItems(null)
+            if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSelectedItems(null)
         }
         // Every menu item is reported as handled.
         return true
