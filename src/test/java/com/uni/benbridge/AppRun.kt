@@ -10,6 +10,7 @@ import com.uni.benbridge.ui.MainActivity
 import com.uni.benbridge.ui.login.LoginActivity
 import com.uni.benbridge.ui.splash.SplashActivity
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -49,6 +50,24 @@ object AppRun {
         login.findViewById<EditText>(R.id.edtPassword).setText(password)
         login.findViewById<View>(R.id.btnLogin).performClick()
         return next() as MainActivity
+    }
+
+    /** Taps after the app's shared tap debounce (Constants.mClickTime) has passed. */
+    fun tap(v: View?) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        v!!.performClick()
+    }
+
+    fun layout(v: View, h: Int) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, h)
+    }
+
+    fun find(v: View, text: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** The texts that the activity's visible views show, in tree order. */

@@ -2,10 +2,7 @@ package com.uni.benbridge
 
 import android.Manifest
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -20,6 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.uni.benbridge.AppRun.find
+import com.uni.benbridge.AppRun.layout
+import com.uni.benbridge.AppRun.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,29 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PairDetailTest {
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<BenBridge>())
-
-    /** Taps after the app's shared tap debounce (Constants.mClickTime) has passed. */
-    private fun tap(v: View?) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        v!!.performClick()
-    }
-
-    private fun layout(v: View, h: Int) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, h)
-    }
-
-    private fun find(v: View, text: String): View? {
-        if (!v.isShown) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     /** Runs the search of the bottom tab (0 stones, 1 pairs) and returns the listing's rows, laid out. */
     private fun listing(main: MainActivity, tab: Int): RecyclerView {
