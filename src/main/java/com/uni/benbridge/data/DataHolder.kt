@@ -448,7 +448,7 @@ class DataHolder private constructor() : BaseActivity() {
     }
 
     /**
-     * oprodId may be null and is handed to the service unchanged.
+     * oprodId may be null; the service gets it as text, so a null goes out as "null".
      */
     fun placeMemoBuyOrder(requestCode: Int, oprodId: String?, listener: ResponseHandler) {
         responseListener = listener
