@@ -34,7 +34,7 @@ class MemoTest {
     /** anna's memo orders as seeded: 9001 and 9002 on memo, 9003 bought; orders placed by other tests are put aside. */
     @Before
     fun resetMemos() {
-        val store = stubserver.StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
+        val store = store()
         @Suppress("UNCHECKED_CAST")
         val orders = store.javaClass.getDeclaredField("orders").apply { isAccessible = true }.get(store) as List<JsonObject>
         for (o in orders) {
@@ -46,6 +46,7 @@ class MemoTest {
         }
     }
 
+    private fun store() = stubserver.StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
     private fun lines() = AppRun.server.data().getAsJsonArray("orders")[0].asJsonObject.getAsJsonArray("lines")
     private fun status(oprod: String) = (lines() + AppRun.server.data().getAsJsonArray("orders")[1].asJsonObject.getAsJsonArray("lines"))
         .first { it.asJsonObject["oprod_id"].asString == oprod }.asJsonObject["status"].asString
@@ -124,6 +125,22 @@ class MemoTest {
         tap(again.findViewById(R.id.searchLt))
         shadowOf(memo).receiveResult(again.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
         page(memo, 2)
+    }
+
+    @Test
+    fun memoListPagesToTheServersTotal() {
+        for (i in 1..10) addLine("95%02d".format(i), "10%02d".format(i)) // 12 open groups: page 1 holds 10
+        try {
+            val memo = openMemo()
+            page(memo, 10)
+            val rv = page(memo, 12) // page 1's end was laid out in view: page 2 is asked
+            AppRun.idleUntil(1000) { false }
+            val ids = all(lay(rv)).filter { it.id == R.id.tvStoneId }.map { (it as TextView).text.toString() }
+            assertEquals((1..10).map { "BB-10%02d".format(it) } + listOf("BB-1201", "BB-1202"), ids.sorted())
+            assertEquals(13, rv.adapter!!.itemCount)
+        } finally { // the stones go back on sale for the test classes after this one
+            synchronized(store()) { while (lines().size() > 2) lines().remove(2) }
+        }
     }
 
     @Test
