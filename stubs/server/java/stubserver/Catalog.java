@@ -39,11 +39,12 @@ final class Catalog {
         return r;
     }
 
-    JsonObject sortingOptions() {
+    /** The sort options; is_default marks the asking user's own default sort. */
+    JsonObject sortingOptions(JsonObject user) {
         JsonArray a = new JsonArray();
         for (JsonElement e : st.root.getAsJsonArray("sorting")) {
             JsonObject o = e.getAsJsonObject();
-            a.add(obj("id", str(o, "id"), "value", str(o, "value"), "is_default", str(o, "is_default")));
+            a.add(obj("id", str(o, "id"), "value", str(o, "value"), "is_default", str(o, "id").equals(str(user, "default_sort_by")) ? "1" : "0"));
         }
         JsonObject r = ok("");
         r.add("data", a);
@@ -295,7 +296,7 @@ final class Catalog {
         for (Map.Entry<String, JsonElement> e : st.root.getAsJsonObject("company").entrySet()) d.add(e.getKey(), e.getValue());
         d.add("media_image", arr(obj("url", image(s)), obj("url", "{base}/files/stone-" + oid + "-side.png")));
         d.add("media_video", "1".equals(str(s, "video")) ? arr(obj("url", "{base}/files/stone-" + oid + ".mp4")) : new JsonArray());
-        d.add("media_vision", new JsonArray());
+        d.add("media_vision", s.has("vision") ? arr(obj("url", str(s, "vision"))) : new JsonArray());
         d.add("basic_info", arr(cv("Stone ID", str(s, "stone_id")), cv("Shape", str(s, "shape")), cv("Carat", fmt2(num(s, "carat"))),
                 cv("Color", colors(s)), cv("Clarity", str(s, "clarity")), cv("Cut", str(s, "cut")), cv("Polish", str(s, "polish")),
                 cv("Symmetry", str(s, "symmetry")), cv("Fluorescence", str(s, "fluorescence")), cv("Lab", str(s, "certificate")),

@@ -1,5 +1,6 @@
 // Stand-in for the app's server (not the real backend): tiny placeholder files made in memory -
-// solid-colour PNGs with a diamond outline, one-page PDFs with a line of text, and a stub video.
+// solid-colour PNGs with a diamond outline, one-page PDFs with a line of text, plain HTML pages for
+// 360 views, and a stub video.
 package stubserver;
 
 import javax.imageio.ImageIO;
@@ -60,6 +61,12 @@ final class Placeholders {
         for (int o : offsets) sb.append(String.format("%010d 00000 n \n", o));
         sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** A plain page standing for a 360 view: the name on a coloured square. */
+    static byte[] html(String name) {
+        return ("<html><body style=\"margin:0;background:#E8EEF7\"><div style=\"margin:16px;height:200px;background:#7A93C8;color:#fff;"
+                + "font:20px sans-serif;display:flex;align-items:center;justify-content:center\">360 view: " + name + "</div></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** Only an MP4 file-type box: enough to be a small file of the right type, not a playable clip. */

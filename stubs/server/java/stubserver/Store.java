@@ -101,7 +101,7 @@ final class Store {
     /** Placeholder images and documents that the data names, made once at start-up. */
     private void makeFiles(String text) {
         Matcher m = Pattern.compile("\\{base\\}/files/([\\w.\\-]+)").matcher(text);
-        while (m.find()) files.put(m.group(1), Placeholders.png(m.group(1)));
+        while (m.find()) files.put(m.group(1), m.group(1).endsWith(".html") ? Placeholders.html(m.group(1)) : Placeholders.png(m.group(1)));
         for (String lab : new String[]{"GIA", "IGI", "HRD"}) files.put("lab-" + lab + ".png", Placeholders.png("lab-" + lab));
         for (String n : new String[]{"parameters.png", "inclusions.png", "icon-pdf.png", "origin.png"}) files.put(n, Placeholders.png(n));
         for (String k : root.getAsJsonObject("vendor_certificates").keySet()) files.put("vc-" + k + ".png", Placeholders.png("vc-" + k));

@@ -1,6 +1,6 @@
 // Stand-in for the app's server (not the real backend): a small HTTP server on 127.0.0.1 that
 // answers the app's API under /api/, serves placeholder files under /files/ and share pages under
-// /share/. All state lives in memory; see data.json for the seed data.
+// /share/ and a sign-up page at /signup. All state lives in memory; see data.json for the seed data.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -92,6 +92,9 @@ public final class StubServer {
                 }
                 if (page == null) notFound(ex, path);
                 else send(ex, 200, "text/html; charset=utf-8", page.replace("{base}", base).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/signup")) {
+                send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>Sign up</h1><p>Ask your BenBridge contact for an account: "
+                        + "this test server creates none.</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else notFound(ex, path);
         } catch (RuntimeException e) {
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(fail("The request could not be read: " + e.getMessage())).getBytes(StandardCharsets.UTF_8));
@@ -180,7 +183,7 @@ public final class StubServer {
             }
             case "stones/search": return catalog.searchForm(a, f);
             case "stones/listing": return catalog.listing(a, f, user, cartCount);
-            case "stones/getSortingOptions": return catalog.sortingOptions();
+            case "stones/getSortingOptions": return catalog.sortingOptions(user);
             case "stones/detail": return catalog.stoneDetail(a, b, user, false, cartCount);
             case "stones/buydetail": return catalog.stoneDetail(a, b, user, true, cartCount);
             case "pairs/detail": return catalog.pairDetail(a, b, user, false);

@@ -115,6 +115,8 @@ class ListingTest {
         val rv = main.findViewById<RecyclerView>(R.id.searchView)
         rv.scrollBy(0, 100_000)
         assertTrue(AppRun.idleUntil { StoneListingFragment.searchList.size == total })
+        // ben's own default sort (3) orders both pages: each stone shows once
+        assertEquals(total, StoneListingFragment.searchList.map { it[0].ownership_id }.toSet().size)
         rv.scrollBy(0, 100_000)
         AppRun.idleUntil(500) { false }
         assertEquals(total, StoneListingFragment.searchList.size)

@@ -148,11 +148,13 @@ class LoginTest {
     }
 
     @Test
-    fun signUpLinkOpensTheSavedUrl() {
-        prefs.edit().putString("SIGN_UP_URL", "https://signup.example.test/join").commit()
+    fun signUpLinkOpensTheSettingsPageOnTheServer() {
         loginScreen().findViewById<View>(R.id.txtLoginAdmin).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://signup.example.test/join", intent.dataString)
+        assertEquals(app.getString(R.string.sign_up_url), intent.dataString)
+        val page = java.net.URL(intent.dataString).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.contentType.startsWith("text/html"))
     }
 }

@@ -180,6 +180,7 @@ class MemoTest {
         AppRun.idleUntil { buy.findViewById<View>(R.id.rlParent).visibility == View.VISIBLE }
         assertEquals("$6,370.00", buy.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
         assertEquals("Wire transfer", buy.findViewById<TextView>(R.id.tvPaymentMethod).text.toString())
+        assertEquals("By placing this order you agree to BenBridge terms of sale.", buy.findViewById<TextView>(R.id.tvTermsConditions).text.toString().trim())
 
         tap(buy.findViewById(R.id.flPlaceOrder))
         assertTrue(dialogTexts().contains(buy.getString(R.string.msg_accept_tnc)))

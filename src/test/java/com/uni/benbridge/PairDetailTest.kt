@@ -3,6 +3,7 @@ package com.uni.benbridge
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -78,6 +79,8 @@ class PairDetailTest {
         val d = shown(AppRun.next()!!)
         assertEquals("P-201", d.intent.getStringExtra("PAIR_ID"))
         assertTrue(AppRun.texts(d).containsAll(listOf("Diamond details", "BB-1101", "BB-1102", "7711000101", "7711000102", "$3,266.00")))
+        for ((wv, stone) in listOf(R.id.wvStone1 to "1101", R.id.wvStone2 to "1102")) // each side shows its stone's 360 view
+            assertEquals("http://127.0.0.1:8765/files/vision-$stone.html", shadowOf(d.findViewById<WebView>(wv).also { assertTrue(it.isShown) }).lastLoadedUrl)
         assertFalse(d.findViewById<View>(R.id.lnSecondBtn).isShown)
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tap(d.findViewById(R.id.tvLabID2))
@@ -121,6 +124,9 @@ class PairDetailTest {
         val video = AppRun.next()!!
         assertTrue(video is SingleStoneMedia)
         assertEquals("http://127.0.0.1:8765/files/stone-1001.mp4", video.intent.getStringExtra("STONE_MEDIA"))
+        // BB-1002's side shows its 360 view
+        val wv = listOf(R.id.wvStone1, R.id.wvStone2).map { d.findViewById<WebView>(it) }.single { it.isShown }
+        assertEquals("http://127.0.0.1:8765/files/vision-1002.html", shadowOf(wv).lastLoadedUrl)
         tap(d.findViewById(R.id.ivLoadMedia))
         val media = AppRun.next()!!
         assertTrue(media is CompareStoneMediaActivity)
@@ -129,7 +135,7 @@ class PairDetailTest {
         val pager = media.findViewById<ViewPager>(R.id.vpPairMedia)
         AppRun.idleUntil { layout(media.window.decorView, 4000); pager.childCount > 0 }
         val slides = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<ViewPager>(R.id.vpSlider).adapter!!.count }
-        assertEquals(setOf(3, 2), slides.toSet()) // BB-1001: its video and two images; BB-1002: two images
+        assertEquals(listOf(3, 3), slides) // BB-1001: its video and two images; BB-1002: its 360 view and two images
     }
 
     @Test

@@ -25,6 +25,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.uni.benbridge.data.db.AppDatabase
+import com.google.android.material.tabs.TabLayout
 import com.uni.benbridge.data.db.SearchWorker
 import com.uni.benbridge.utils.MyFirebaseMessagingService
 import java.time.Duration
@@ -99,7 +100,13 @@ class SearchFormTest {
 
     @Test
     fun aPushedFormChangeClearsTheCacheAndTheNextOpeningLoadsTheFormFromTheServer() {
-        openForm(AppRun.login())
+        val main = openForm(AppRun.login())
+        val tabs = main.findViewById<TabLayout>(R.id.tablayoutDemo)
+        fun open(tab: Int) = tabs.getTabAt(tab)!!.select().also { AppRun.idleUntil { (main.findViewById<View>(R.id.btnLt) != null) == (tab == MainActivity.SEARCH) } }
+        open(MainActivity.ACCOUNT)
+        open(MainActivity.SEARCH)
+        openForm(main) // unchanged: this screen reads the form from Room
+        open(MainActivity.ACCOUNT) // the Search screen's view is gone when the push arrives
         val app = ApplicationProvider.getApplicationContext<BenBridge>()
         val store = DataHolder.getInstance().getStore(app)!!
         assertTrue(store.getString("LAST_SEARCH_UPDATE_DATE")!!.isNotEmpty())
@@ -115,8 +122,8 @@ class SearchFormTest {
         assertEquals(0, AppDatabase.getInstance(app)!!.openHelper.readableDatabase.query("SELECT * FROM SearchEntity").count)
         shape0().addProperty("value", "Round (server)")
         try {
-            val again = openForm()
-            assertTrue("Round (server)" in AppRun.texts(again))
+            open(MainActivity.SEARCH)
+            assertTrue("Round (server)" in AppRun.texts(openForm(main)))
             assertTrue(store.getString("LAST_SEARCH_UPDATE_DATE")!!.isNotEmpty())
         } finally {
             shape0().addProperty("value", "Round")

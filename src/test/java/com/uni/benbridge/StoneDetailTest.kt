@@ -5,7 +5,9 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
+import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -103,6 +105,25 @@ class StoneDetailTest {
         val zoom = AppRun.next()!!
         assertTrue(zoom is ImageZoomActivity)
         assertEquals(3, zoom.findViewById<ViewPager>(R.id.vpSlider).adapter!!.count)
+    }
+
+    @Test
+    fun a360SlideLoadsItsPageAndOpensTheZoomScreenOnIt() {
+        val d = detail("BB-1002")
+        val vp = d.findViewById<ViewPager>(R.id.vpSlider)
+        assertEquals(3, vp.adapter!!.count) // the 360 view, then two images
+        fun webViews(p: ViewPager) = (0 until p.childCount).mapNotNull { p.getChildAt(it).findViewById<WebView>(R.id.wvCommon) }
+        val page = "http://127.0.0.1:8765/files/vision-1002.html"
+        val wv = webViews(vp).single()
+        assertEquals(page, shadowOf(wv).lastLoadedUrl)
+        assertEquals("Vision360WebViewClient", wv.webViewClient.javaClass.simpleName)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)) // past the one-second tap guard
+        wv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val zoom = AppRun.next()!!
+        assertTrue(zoom is ImageZoomActivity)
+        val pager = zoom.findViewById<ViewPager>(R.id.vpSlider)
+        AppRun.idleUntil { layout(zoom.window.decorView, 4000); pager.childCount > 0 }
+        assertEquals(page, shadowOf(webViews(pager).first()).lastLoadedUrl)
     }
 
     @Test

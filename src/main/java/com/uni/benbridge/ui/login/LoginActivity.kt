@@ -121,7 +121,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ResponseHandler {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.txtLoginAdmin -> {
-                val signUpUrl = DataHolder.getInstance().getStore(this@LoginActivity)?.getString("SIGN_UP_URL")
+                val signUpUrl = DataHolder.getInstance().getStore(this@LoginActivity)?.getString("SIGN_UP_URL", getString(R.string.sign_up_url))
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(signUpUrl!!))
                 startActivity(browserIntent)
             }

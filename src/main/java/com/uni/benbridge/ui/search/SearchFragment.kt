@@ -1626,9 +1626,9 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
 
     open fun checkDataOnLocal() {
         val data = appDatabase?.searchDao?.getSearchData()
-        // The observer follows the activity's lifecycle, not the fragment view's, and fires again
-        // on every table change; only the first row is read.
-        data?.observe(mActivity as LifecycleOwner, object : Observer<List<SearchEntity>> {
+        // The observer follows the fragment view's lifecycle and fires again on every table
+        // change while the view lives; only the first row is read.
+        data?.observe(viewLifecycleOwner, object : Observer<List<SearchEntity>> {
             override fun onChanged(t: List<SearchEntity>) {
 
                 val gson: Gson = Gson()
