@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Test helpers: the server stand-in on the port that the app's base_url names, waiting on the main
@@ -52,15 +53,22 @@ object AppRun {
         return next() as MainActivity
     }
 
-    /** Taps after the app's shared tap debounce (Constants.mClickTime) has passed. */
-    fun tap(v: View?) {
+    /** Taps after the app's shared tap debounce (Constants.mClickTime) has passed, then lets the tap's work run; true if a listener took it. */
+    fun tap(v: View?): Boolean {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        v!!.performClick()
+        return v!!.performClick().also { idleUntil(300) { false } }
     }
 
-    fun layout(v: View, h: Int) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, h)
+    /** v and every view under it, in tree order. */
+    fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** The texts of the latest dialog. */
+    fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
+
+    fun <T : View> layout(v: T, h: Int): T = v.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, h)
     }
 
     fun find(v: View, text: String): View? {

@@ -68,7 +68,7 @@ class CartTest {
         main.findViewById<TabLayout>(R.id.tablayoutDemo).getTabAt(2)!!.select()
         return rows(main)
     }
-    internal fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+    internal fun texts(v: View): List<String> = AppRun.all(v).filterIsInstance<TextView>().map { it.text.toString() }
     internal fun inner(rv: RecyclerView, i: Int): RecyclerView = rv.getChildAt(i).findViewById(R.id.cartRecyclerView)
     internal fun started(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<BenBridge>()).nextStartedActivity
     internal fun dialogMsg(): String = ShadowAlertDialog.getLatestAlertDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()

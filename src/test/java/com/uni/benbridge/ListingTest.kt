@@ -1,8 +1,6 @@
 package com.uni.benbridge
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -11,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.uni.benbridge.data.DataHolder
+import com.uni.benbridge.AppRun.tap
 import com.uni.benbridge.ui.MainActivity
 import com.uni.benbridge.ui.compare_stone.CompareDetailsActivity
 import com.uni.benbridge.ui.pair_stone_listing.PairStoneListingFragment
@@ -26,26 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.json.JSONArray
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ListingTest {
-    private fun all(root: View, id: Int): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.id == id && v.isShown) out.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
-
-    /** A tap after the app's shared click debounce has passed. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        v.performClick()
-        AppRun.idleUntil(300) { false }
-    }
+    private fun all(root: View, id: Int): List<View> = AppRun.all(root).filter { it.id == id && it.isShown }
 
     private fun row(radio: View): View = generateSequence(radio) { it.parent as? View }.first { it.parent is RecyclerView }
 

@@ -1,9 +1,7 @@
 package com.uni.benbridge
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MemoTest {
@@ -67,33 +64,23 @@ class MemoTest {
         return AppRun.next() as MemoActivity
     }
 
-    /** Taps after the app's one-second tap guard has passed. */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        assertTrue(v.performClick())
-        AppRun.idleUntil(300) { false }
-    }
+    private fun tap(v: View) = assertTrue(AppRun.tap(v))
 
     private fun tabs(memo: MemoActivity) = memo.findViewById<TabLayout>(R.id.tabLtMemo).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
 
-    private fun <T : View> lay(v: T): T = v.apply { measure(1080 or 0x40000000, 20000 or 0x40000000); layout(0, 0, 1080, 20000) }
 
     /** The open memos list once it shows `groups` memo groups (plus its footer row), laid out. */
     private fun page(memo: MemoActivity, groups: Int): RecyclerView {
         AppRun.idleUntil { list(memo)?.view?.findViewById<RecyclerView>(R.id.rvBuyOrders)?.adapter?.itemCount == groups + 1 }
-        return lay(list(memo)!!.requireView().findViewById<RecyclerView>(R.id.rvBuyOrders)).also { assertEquals(groups + 1, it.adapter!!.itemCount) }
+        return AppRun.layout(list(memo)!!.requireView().findViewById<RecyclerView>(R.id.rvBuyOrders), 20000).also { assertEquals(groups + 1, it.adapter!!.itemCount) }
     }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** The memo row (recycler_item_memo_child) that shows the stone id. */
     private fun row(rv: RecyclerView, stoneId: String): View {
-        var v: View = all(rv).first { it.id == R.id.tvStoneId && (it as TextView).text.toString() == stoneId }
+        var v: View = AppRun.all(rv).first { it.id == R.id.tvStoneId && (it as TextView).text.toString() == stoneId }
         while ((v.parent as View).id != R.id.recChildMemo) v = v.parent as View
         return v
     }
-
-    private fun dialogTexts() = all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun memoScreenShowsTabsWithCountsAndSearches() {
@@ -112,7 +99,7 @@ class MemoTest {
         memo.findViewById<View>(R.id.filterLayout).performClick()
         val search = AppRun.next() as MemoSearchActivity
         assertTrue(search.intent.hasExtra("BASIC_DATA"))
-        var shape: View = all(lay(search.findViewById<RecyclerView>(R.id.recMemoSearch))).first { it is TextView && it.text.toString() == "Cushion" }
+        var shape: View = AppRun.all(AppRun.layout(search.findViewById<RecyclerView>(R.id.recMemoSearch), 20000)).first { it is TextView && it.text.toString() == "Cushion" }
         while ((shape.parent as View) !is RecyclerView) shape = shape.parent as View
         tap(shape)
         tap(search.findViewById(R.id.searchLt))
@@ -135,7 +122,7 @@ class MemoTest {
             page(memo, 10)
             val rv = page(memo, 12) // page 1's end was laid out in view: page 2 is asked
             AppRun.idleUntil(1000) { false }
-            val ids = all(lay(rv)).filter { it.id == R.id.tvStoneId }.map { (it as TextView).text.toString() }
+            val ids = AppRun.all(AppRun.layout(rv, 20000)).filter { it.id == R.id.tvStoneId }.map { (it as TextView).text.toString() }
             assertEquals((1..10).map { "BB-10%02d".format(it) } + listOf("BB-1201", "BB-1202"), ids.sorted())
             assertEquals(13, rv.adapter!!.itemCount)
         } finally { // the stones go back on sale for the test classes after this one
@@ -159,7 +146,7 @@ class MemoTest {
     fun returnMemoStoneAfterConfirmOnly() {
         val memo = openMemo()
         tap(row(page(memo, 2), "BB-1201").findViewById(R.id.returnMemoBtn))
-        assertTrue(AppRun.idleUntil { dialogTexts().contains("BB-1201") })
+        assertTrue(AppRun.idleUntil { AppRun.dialogTexts().contains("BB-1201") })
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel))
         assertEquals("1", status("9001"))
 
@@ -183,12 +170,12 @@ class MemoTest {
         assertEquals("By placing this order you agree to BenBridge terms of sale.", buy.findViewById<TextView>(R.id.tvTermsConditions).text.toString().trim())
 
         tap(buy.findViewById(R.id.flPlaceOrder))
-        assertTrue(dialogTexts().contains(buy.getString(R.string.msg_accept_tnc)))
+        assertTrue(AppRun.dialogTexts().contains(buy.getString(R.string.msg_accept_tnc)))
         assertEquals("1", status("9002"))
 
         buy.findViewById<CheckBox>(R.id.cbBidTerms).isChecked = true
         tap(buy.findViewById(R.id.flPlaceOrder))
-        AppRun.idleUntil { dialogTexts().contains("Mazal! Your purchase has been placed.") }
+        AppRun.idleUntil { AppRun.dialogTexts().contains("Mazal! Your purchase has been placed.") }
         assertEquals("4", status("9002"))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnBack))
         assertTrue(buy.isFinishing && shadowOf(buy).resultCode == Activity.RESULT_OK)
@@ -235,6 +222,6 @@ class MemoTest {
         lines()[1].asJsonObject.addProperty("status", "3")
         tap(row(rv, "BB-1202").findViewById(R.id.buyMemoBtn))
         AppRun.next()
-        assertTrue(AppRun.idleUntil { dialogTexts().contains("Stone BB-1202 is no longer on memo and cannot be bought.") })
+        assertTrue(AppRun.idleUntil { AppRun.dialogTexts().contains("Stone BB-1202 is no longer on memo and cannot be bought.") })
     }
 }

@@ -2,7 +2,6 @@ package com.uni.benbridge
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -34,29 +32,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class SearchFormTest {
-    private fun field(main: MainActivity, id: Int, i: Int = 0): EditText {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.id == id && v.isShown) out.add(v)
-            if (v is ViewGroup) for (c in 0 until v.childCount) walk(v.getChildAt(c))
-        }
-        walk(main.window.decorView)
-        return out[i] as EditText
-    }
+    private fun field(main: MainActivity, id: Int, i: Int = 0) = AppRun.all(main.window.decorView).filter { it.id == id && it.isShown }[i] as EditText
 
     private fun openForm(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): MainActivity {
         AppRun.idleUntil { main.findViewById<View>(R.id.btnLt)?.visibility == View.VISIBLE && "Measurement" in AppRun.texts(main) }
         return main
-    }
-
-    private fun dialogTexts(): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView) out.add(v.text.toString())
-            if (v is ViewGroup) for (c in 0 until v.childCount) walk(v.getChildAt(c))
-        }
-        ShadowDialog.getLatestDialog()?.window?.decorView?.let { walk(it) }
-        return out
     }
 
     private fun shape0(): JsonObject = AppRun.server.data().getAsJsonObject("search_form").getAsJsonObject("basic").getAsJsonArray("shape")[0].asJsonObject
@@ -91,7 +71,7 @@ class SearchFormTest {
         // no shape and no carat chosen: the button is dimmed and a tap asks for them
         assertEquals(0.5f, main.findViewById<View>(R.id.searchLtM).alpha)
         main.findViewById<View>(R.id.searchLtM).performClick()
-        assertTrue(AppRun.idleUntil { dialogTexts().contains("Please select a shape and a carat") })
+        assertTrue(AppRun.idleUntil { AppRun.dialogTexts().contains("Please select a shape and a carat") })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         main.findViewById<View>(R.id.resetLt).performClick()
         AppRun.idleUntil { field(main, R.id.etPriceRangeFrom).text.toString() == "500.00" }

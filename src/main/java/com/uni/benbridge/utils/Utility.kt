@@ -613,6 +613,11 @@ class Utility {
             vto.addOnGlobalLayoutListener(ResizableLayoutListener(tv, maxLine, expandText, viewMore, context))
         }
 
+        /** A broker first sets the mark-up in the popup, which hands it to listener.onDialogReturnData; others share at once. */
+        fun shareOrAskBrokerValues(context: BaseActivity, listener: DialogListener, share: () -> Unit) {
+            if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") showBrokerValuesPopup(context, listener) else share()
+        }
+
         fun showBrokerValuesPopup(context: BaseActivity, listener: DialogListener) {
             // Returns without showing a dialog on a finishing activity, since a window cannot be
             // attached to it.

@@ -860,7 +860,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
         super.onOptionsItemSelected(item)
         when (item.itemId) {
             R.id.itemShare -> {
-                if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSelectedItems(null)
+                Utility.shareOrAskBrokerValues(mActivity, this) { shareSelectedItems(null) }
             }
         }
         // Every menu item is reported as handled.

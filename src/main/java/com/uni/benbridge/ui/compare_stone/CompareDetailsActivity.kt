@@ -1010,7 +1010,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
             if (SystemClock.elapsedRealtime() - Constants.mLastClickTime > Constants.mClickTime) {
                 super.onOptionsItemSelected(item)
                 when (item.itemId) {
-                    R.id.itemShare -> if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(this, this) else shareSelectedItems(null)
+                    R.id.itemShare -> Utility.shareOrAskBrokerValues(this, this) { shareSelectedItems(null) }
 
                 }
             }

@@ -667,7 +667,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
 
                     R.id.ivShare -> {
                         singleShare = 1
-                        if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSingleItem(null)
+                        Utility.shareOrAskBrokerValues(mActivity, this) { shareSingleItem(null) }
                     }
 
                     else -> {
@@ -1021,7 +1021,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
         when (item.itemId) {
             R.id.itemShare -> {
                 singleShare = 0
-                if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSelectedItems(null)
+                Utility.shareOrAskBrokerValues(mActivity, this) { shareSelectedItems(null) }
             }
         }
         return true

@@ -941,7 +941,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
             super.onOptionsItemSelected(item)
                 when (item.itemId) {
                     R.id.itemShare -> {
-                        if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(this, this) else shareSelectedItems(null)
+                        Utility.shareOrAskBrokerValues(this, this) { shareSelectedItems(null) }
                     }
                 }
             }

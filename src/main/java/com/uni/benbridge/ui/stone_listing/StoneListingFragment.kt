@@ -772,7 +772,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     }
                     R.id.shareLn,R.id.ivShare ->{
                         singleShare = 1
-                        if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSingleItem(null)
+                        Utility.shareOrAskBrokerValues(mActivity, this) { shareSingleItem(null) }
                     }
                     R.id.ivLabLogo -> {
                         if (!mActivity.isNetworkConnected()) {
@@ -1114,7 +1114,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
         super.onOptionsItemSelected(item)
         if (item.itemId == R.id.itemShare) {
             singleShare = 0
-            if (DataHolder.getInstance().getUserData()?.userIsBroker == "1") Utility.showBrokerValuesPopup(mActivity, this) else shareSelectedItems(null)
+            Utility.shareOrAskBrokerValues(mActivity, this) { shareSelectedItems(null) }
         }
         // Every menu item is reported as handled.
         return true
