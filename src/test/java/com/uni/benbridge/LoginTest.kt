@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.uni.benbridge.data.DataHolder
+import com.uni.benbridge.data.network.APIInterface
 import com.uni.benbridge.data.db.AppDatabase
 import com.uni.benbridge.data.db.SearchEntity
 import com.uni.benbridge.data.network.model.login.UserData
@@ -31,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -76,6 +80,20 @@ class LoginTest {
         assertTrue(AppRun.idleUntil { alertText() == "The email or password you entered is not correct." })
         assertNull(AppRun.next(500))
         assertFalse(login.isFinishing)
+        assertEquals("", pref("PREF_LOGIN_TOKEN"))
+    }
+
+    @Test
+    fun unreachableServerShowsTheErrorMessage() {
+        val login = loginScreen()
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        DataHolder.getInstance().apiInterface = Retrofit.Builder()
+            .baseUrl(app.getString(R.string.base_url).replace(":8765/", ":$closedPort/"))
+            .addConverterFactory(GsonConverterFactory.create()).build().create(APIInterface::class.java)
+        login.findViewById<EditText>(R.id.edtUsername).setText("anna@aurora.test")
+        login.findViewById<EditText>(R.id.edtPassword).setText("anna123")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(AppRun.idleUntil { alertText() == app.getString(R.string.error_something_wrong) })
         assertEquals("", pref("PREF_LOGIN_TOKEN"))
     }
 

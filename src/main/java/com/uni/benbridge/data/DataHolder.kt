@@ -9,8 +9,10 @@ import com.uni.benbridge.data.network.model.login.UserData
 import com.uni.benbridge.data.prefs.PrefStore
 import com.uni.benbridge.ui.base.BaseActivity
 import com.uni.benbridge.utils.Utility
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -105,14 +107,18 @@ class DataHolder private constructor() : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     internal fun fields(params: HashMap<*, *>) = params as HashMap<String, Any>
 
+    private fun ioScope(listener: ResponseHandler?) = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
+        listener?.let { CoroutineScope(Dispatchers.Main).launch { it.onFailure(null) } }
+    })
+
     /* ======== REQUESTS ================== */
     fun login(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
         // Each request gets its own IO scope, which nothing keeps or cancels. The request still
         // completes and calls back after the screen that started it has gone. If the call throws,
-        // the coroutine ends before sendResponse, and neither callback runs.
-        CoroutineScope(Dispatchers.IO).launch {
+        // the coroutine ends before sendResponse, and onFailure is called with null.
+        ioScope(listener).launch {
             response = apiInterface.login(deviceId, "2", "com.uni.benbridge", fields(params))
             // sendResponse shows dialogs and runs listener code that touches views, so it has to
             // run on the main thread.
@@ -127,7 +133,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun themeSetting(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.themeSetting()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -138,7 +144,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getFilterData(requestCode: Int, catId: String, lastUpdatedOn: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.searchFormData(catId, lastUpdatedOn)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -149,7 +155,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getSingleStoneDetails(requestCode: Int, catId: String, ownershipId: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getStoneDetails(catId, ownershipId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -160,7 +166,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getSingleStoneDetailsMemo(requestCode: Int, catId: String, ownershipId: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getStoneDetailBuy(catId, ownershipId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -174,10 +180,10 @@ class DataHolder private constructor() : BaseActivity() {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
-        // A new scope replaces the stored one on every search. Swapping the reference does not
-        // cancel a search already launched on the old scope, so an earlier search can still call
-        // back after a later one.
-        call = CoroutineScope(Dispatchers.IO)
+        // A new scope replaces the stored one on every search. The old scope is cancelled first,
+        // so an earlier search does not call back after a later one.
+        call.cancel()
+        call = ioScope(listener)
         call.launch {
             response = apiInterface.getSearchListing("1", fields(params))
             withContext(Dispatchers.Main) {
@@ -189,7 +195,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun downloadFile(requestCode: Int, url: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.downloadFile(url)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -201,7 +207,7 @@ class DataHolder private constructor() : BaseActivity() {
         println(params)
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.addToCart(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -213,7 +219,7 @@ class DataHolder private constructor() : BaseActivity() {
         println(params)
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.addToCompare(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -224,7 +230,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun cartListing(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.cartListing()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -235,7 +241,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun clearCart(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.clearCart()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -246,7 +252,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun cartCount(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.cartCount()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -257,7 +263,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun removeCartItem(requestCode: Int, ownershipId: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.removeCartItem(ownershipId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -270,7 +276,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("Sent Params $params")
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.placeOrder(userId, fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -283,7 +289,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("Sent Params " + params.entries)
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getSummary(userId, fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -294,7 +300,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun validateUserPassword(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.validateUserPassword(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -305,7 +311,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun validateAdminPassword(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.validateAdminPassword(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -316,7 +322,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getProfile(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.profile()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -327,7 +333,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun pairDetail(requestCode: Int, catId: String, pairId: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.pairDetail(catId, pairId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -338,7 +344,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getPairDetailsMemo(requestCode: Int, catId: String, pairId: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.pairDetailBuy(catId, pairId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -350,7 +356,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.sharestone(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -362,7 +368,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.decryptStoneSharingUrl(params["url"].toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -373,7 +379,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getApVersion(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getAppVersion(deviceId, "2", "com.uni.benbridge", 5.toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -384,7 +390,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun logout(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.logout()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -395,7 +401,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getSortingOptions(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getSortingOptions()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -406,7 +412,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getUserConfiguration(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getUserConfiguration()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -417,7 +423,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getMemos(requestCode: Int, openMemoParam: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getMemos(fields(openMemoParam))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -428,7 +434,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getBuyOrderDetails(requestCode: Int, orderID: String, type: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getBuyOrderDetails(orderID, type)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -439,7 +445,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun buyOrderForm(requestCode: Int, params: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.buyOrderForm(fields(params))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -453,7 +459,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun placeMemoBuyOrder(requestCode: Int, oprodId: String?, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.placeBuyOrder(oprodId.toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -464,7 +470,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun orderReturnRequest(requestCode: Int, param: HashMap<*, *>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.orderReturnRequest(fields(param))
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -475,7 +481,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getMemoSearchForm(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(listener).launch {
             response = apiInterface.getMemoSearchForm()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -488,7 +494,7 @@ class DataHolder private constructor() : BaseActivity() {
         // No status check runs here, so a "2" session-expired reply does not bring up the dialog.
         // An exception from the call ends this coroutine silently.
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope(null).launch {
             response = apiInterface.updateFCMToken(token.toString())
         }
     }
