@@ -3,6 +3,7 @@ package com.uni.benbridge.data
 import android.os.Handler
 import android.os.Looper
 import com.uni.benbridge.data.network.ResponseHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -22,6 +23,8 @@ suspend fun DataHolder.getSearchData(
                 sendResponse(i, listener, it)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Failure is posted to the main looper because this catch runs on the caller's dispatcher.
         val handler = Handler(Looper.getMainLooper())
