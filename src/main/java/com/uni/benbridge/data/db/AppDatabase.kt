@@ -15,6 +15,7 @@ abstract class AppDatabase : RoomDatabase() {
         private var searchDb: AppDatabase? = null
 
         @JvmStatic
+        @Synchronized
         fun getInstance(context: Context): AppDatabase? {
 
             // The database is built on the first call and then reused, so every caller shares one
