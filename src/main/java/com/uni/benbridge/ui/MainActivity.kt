@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
                 if (stoneDetailData.status == "1") {
                     // A non-empty pair_id opens the pair comparison. Otherwise the single stone
                     // detail opens.
-                    if (stoneDetailData.data?.pair_id?.isNotEmpty()!!) {
+                    if (stoneDetailData.data?.pair_id?.isNotEmpty() == true) {
                         startActivity(
                             Intent(
                                 this,
