@@ -104,6 +104,7 @@ class AccountFragment : BaseFragment(), View.OnClickListener, ResponseHandler {
         mActivity.hideProgress()
         when (tag) {
             15 -> {
+                if (!isAdded || view == null) return
                 val profile = response!!.body() as Profile
                 if (profile.status == "1") setAccountInfo(profile) else mActivity.showDialog(
                     profile.msg,
