@@ -3,6 +3,7 @@ package com.uni.benbridge.ui.base
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -77,8 +78,8 @@ open class BaseActivity : AppCompatActivity(), ResponseHandler,
         var logoUrl: String? = null
         var currency: String? = null
         /**
-         * builder, builderSession and li are reassigned on each onCreate and setTheme, so they
-         * belong to the last activity that ran either one.
+         * builder, builderSession and li are reassigned on each onCreate, onResume and setTheme, so
+         * they belong to the last activity that ran one of those.
          */
         var builder: AlertDialog.Builder? = null
         private var loadingDialog: AlertDialog? = null
@@ -238,6 +239,37 @@ open class BaseActivity : AppCompatActivity(), ResponseHandler,
     override fun onResume() {
         super.onResume()
         mSearchItem?.collapseActionView()
+        builder = AlertDialog.Builder(this, R.style.MaterialThemeDialog)
+        builderSession = AlertDialog.Builder(this, R.style.MaterialThemeDialog)
+        li = LayoutInflater.from(this)
+    }
+
+    override fun onDestroy() {
+        if (isOwnContext(builder?.context)) builder = null
+        if (isOwnContext(builderSession?.context)) builderSession = null
+        if (isOwnContext(li?.context)) li = null
+        if (isOwnContext(loadingDialog?.context)) {
+            try { loadingDialog?.dismiss() } catch (e: Exception) { }
+            loadingDialog = null
+        }
+        if (isOwnContext(notFoundDialog?.context)) {
+            try { notFoundDialog?.dismiss() } catch (e: Exception) { }
+            notFoundDialog = null
+        }
+        if (isOwnContext(sessionDialog?.context)) {
+            try { sessionDialog?.dismiss() } catch (e: Exception) { }
+            sessionDialog = null
+        }
+        super.onDestroy()
+    }
+
+    private fun isOwnContext(context: Context?): Boolean {
+        var c = context
+        while (c is ContextWrapper) {
+            if (c === this) return true
+            c = c.baseContext
+        }
+        return false
     }
 
     /**
@@ -658,9 +690,9 @@ open class BaseActivity : AppCompatActivity(), ResponseHandler,
     }
 
     /**
-     * Uses the shared builder and inflater from the most recent onCreate or setTheme of any
-     * BaseActivity. setView replaces whatever view that builder held. Only one not-found dialog is
-     * kept; the cross icon dismisses it.
+     * Uses the shared builder and inflater from the most recent onCreate, onResume or setTheme of
+     * any BaseActivity. setView replaces whatever view that builder held. Only one not-found
+     * dialog is kept; the cross icon dismisses it.
      */
     fun showNotFoundDialog(msg: String?, isCancelable: Boolean) {
         try {
