@@ -26,19 +26,21 @@ class CartActivity : BaseActivity() {
         showBackBtn(true, toolbar, logo)
         // The fragment's own toolbar is hidden because this activity supplies the toolbar with the
         // cart title.
-        val fragment: Fragment = CartFragment()
-        (fragment as CartFragment).hideToolbar()
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        if (savedInstanceState == null) {
+            val fragment: Fragment = CartFragment()
+            (fragment as CartFragment).hideToolbar()
+            supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // getIntent now returns the new intent. Each delivery adds another CartFragment to the
-        // container on top of any existing one.
+        // getIntent now returns the new intent. Each delivery replaces any existing CartFragment in
+        // the container with a new one.
         setIntent(intent)
         val fragment: Fragment = CartFragment()
         (fragment as CartFragment).hideToolbar()
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
     fun onClick(view: View) {
