@@ -134,7 +134,10 @@ class CartAdapter(val context: Context,
         if (!cartItem.totalPrice.isNullOrEmpty()){
             holder.cartListBinding.txtPrice.text = cartItem.totalPrice
             holder.cartListBinding.txtPrice.visibility = View.VISIBLE
+        }else{
+            holder.cartListBinding.txtPrice.visibility = View.GONE
         }
+        holder.itemsArray.clear()
         if (Utility.isTablet(context)){
             if (!cartItem.shape.isNullOrEmpty()){
                 holder.itemsArray.add(createItem("Shape", cartItem.shape))
@@ -176,14 +179,14 @@ class CartAdapter(val context: Context,
             // single spaces.
             if (!cartItem.shape.isNullOrEmpty() || !cartItem.carat.isNullOrEmpty()
                 || !cartItem.color.isNullOrEmpty() || !cartItem.clarity.isNullOrEmpty()){
-                val first = cartItem.shape + " " + cartItem.carat + " " + cartItem.color + " " + cartItem.clarity
+                val first = cartItem.shape.orEmpty() + " " + cartItem.carat.orEmpty() + " " + cartItem.color.orEmpty() + " " + cartItem.clarity.orEmpty()
                 holder.itemsArray.add(
                     createItem("First", first)
                 )
             }
 
             if (!cartItem.cut.isNullOrEmpty() || !cartItem.polish.isNullOrEmpty() || !cartItem.symmetry.isNullOrEmpty()){
-                val second = cartItem.cut + " " + cartItem.polish + " " + cartItem.symmetry
+                val second = cartItem.cut.orEmpty() + " " + cartItem.polish.orEmpty() + " " + cartItem.symmetry.orEmpty()
                 holder.itemsArray.add(
                     createItem("Second", second)
                 )
@@ -196,7 +199,9 @@ class CartAdapter(val context: Context,
         val layoutManager = GridLayoutManager(context, 2)
         val itemDecoration = SpacesItemDecoration(2,1, true)
         holder.cartListBinding.stoneItemsRV.layoutManager = layoutManager
-        holder.cartListBinding.stoneItemsRV.addItemDecoration(itemDecoration)
+        if (holder.cartListBinding.stoneItemsRV.itemDecorationCount == 0){
+            holder.cartListBinding.stoneItemsRV.addItemDecoration(itemDecoration)
+        }
         // The nested adapter gets mainPos and the same listener, so its clicks report the outer
         // cart entry.
         val pairStoneItemAdapter = PairStoneItemAdapter(context, holder.itemsArray, true, mainPos)
@@ -211,14 +216,18 @@ class CartAdapter(val context: Context,
             // on.
             if (!cartItem.location.isNullOrEmpty()){
                 holder.cartListBinding.locationValue.text = cartItem.location
+                holder.cartListBinding.locationValue.visibility = View.VISIBLE
                 holder.cartListBinding.locationValue.setTextColor(ContextCompat.getColor(context, R.color.text_color))
             }else{
                 holder.cartListBinding.locationValue.visibility = View.GONE
             }
             if (!cartItem.deliveryEstimation.isNullOrEmpty()){
                 holder.cartListBinding.deliveryValue.text = cartItem.deliveryEstimation
+                holder.cartListBinding.deliveryValue.visibility = View.VISIBLE
                 holder.cartListBinding.deliveryValue.setTextColor(ContextCompat.getColor(context, R.color.text_color))
                 val lp = holder.cartListBinding.deliveryValue.layoutParams as RelativeLayout.LayoutParams
+                lp.removeRule(RelativeLayout.ALIGN_PARENT_START)
+                lp.removeRule(RelativeLayout.ALIGN_PARENT_END)
 
                 // With no location, the delivery text moves to the start; otherwise it sits at the
                 // end beside the location.
