@@ -20,6 +20,7 @@ import com.uni.benbridge.ui.stone_detail.StoneDetailActivity
 import com.uni.benbridge.ui.stone_listing.StoneListingFragment
 import com.uni.benbridge.ui.search.SearchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -218,6 +219,7 @@ class CartTest {
         d.findViewById<EditText>(R.id.edtPassword).setText("manager2")
         tap(d.findViewById(R.id.placeOrderBtn))
         assertTrue(AppRun.next() is OrderSuccessActivity)
+        assertFalse(d.isShowing)
         assertTrue(api("cart/count").contains("\"count\":\"0\""))
     }
 }

@@ -224,6 +224,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
      */
     override fun onSuccess(tag: Int, response: Response<*>?) {
         mActivity.hideProgress()
+        if (!isAdded) return
         when (tag) {
             9 -> {
                 val cartData: CartData = response?.body() as CartData
@@ -342,6 +343,7 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
 
                 val baseResponse: BaseResponse = response?.body() as BaseResponse
                 if (baseResponse.status == "1") {
+                    approvalAlert.dismiss()
                     placeOrder(typeOrder, 1)
                 } else {
                     mActivity.showDialog(baseResponse.msg, true)
@@ -556,6 +558,9 @@ class CartFragment : BaseFragment(), OnSelectItemListener, View.OnClickListener,
                         }
                     }
                 }
+            } else if (v?.id == R.id.checkSelectAll) {
+                // A suppressed tap has still toggled the checkbox, so the toggle is undone.
+                cartBinding.checkSelectAll.isChecked = !cartBinding.checkSelectAll.isChecked
             }
             Constants.mLastClickTime = SystemClock.elapsedRealtime()
         } catch (e: Exception) {
