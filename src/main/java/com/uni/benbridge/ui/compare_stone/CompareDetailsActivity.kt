@@ -223,6 +223,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
             14 ->{
                 val result = response?.body() as BaseResponse
                 if (result.status == "1") {
+                    approvalAlert.dismiss()
                     placeOrder(orderKey,1)
                 }else{
                     showDialog(result.msg, true)
@@ -702,7 +703,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
 
             override fun onPostExecute(result: Bitmap?) {
                 if (result != null) {
-                    (view.get() as SquaredImageView).setImageBitmap(result)
+                    (view.get() as SquaredImageView?)?.setImageBitmap(result)
                 }
             }
         }
@@ -1021,7 +1022,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
     }
     /**
      * Dialog data is copied in first, so any "items" key in it is replaced by the built list. The
-     * category always comes from tscatId[0].
+     * category comes from tscatId[buyPosition].
      */
     private fun shareSelectedItems(param: HashMap<String, Any>?) {
         val mainArray = JSONArray()
@@ -1033,7 +1034,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
             mainObj.put("item_id", pairDetails.ownershipId!![buyPosition])
             mainObj.put("item_type", "1")
         }
-        mainObj.put("category_id", pairDetails.tscatId!![0])
+        mainObj.put("category_id", pairDetails.tscatId!![buyPosition])
         mainArray.put(mainObj)
         val requestMap = HashMap<String, Any>()
         if (param != null) {
