@@ -96,7 +96,9 @@ class CompareDetailsAdapter(val context: AppCompatActivity, val pairDetails: Lis
             item.rlHeader.setOnClickListener {
                 // The adapter does not change isExpand itself. The callback owner updates the item
                 // and refreshes the row.
-                expandCallback.onExpandCollapse(adapterPosition, pairDetails[adapterPosition])
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                expandCallback.onExpandCollapse(position, pairDetails[position])
             }
         }
 
