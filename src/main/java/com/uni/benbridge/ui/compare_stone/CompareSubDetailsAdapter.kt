@@ -202,6 +202,7 @@ class CompareSubDetailsAdapter(
                         )
                     }
                 } else {
+                    itemDetail.imgToolTip1.visibility = View.GONE
                     itemDetail.imgOriginStone1.visibility = View.GONE
                 }
                 // The second stone's origin entry may be absent, so the size check comes before
@@ -224,6 +225,7 @@ class CompareSubDetailsAdapter(
                         )
                     }
                 } else {
+                    itemDetail.imgToolTip2.visibility = View.GONE
                     itemDetail.imgOriginStone2.visibility = View.GONE
                 }
 
@@ -233,19 +235,28 @@ class CompareSubDetailsAdapter(
     inner class CommonVH(val item: RecyclerItemPairBasicDetailBinding) :
         RecyclerView.ViewHolder(item.root) {
 
+        private val defaultCaptionSize = item.tvCaption.textSize
+        private val defaultCaptionColors = item.tvCaption.textColors
+        private val defaultValuesBackground = item.llPairValues.background?.constantState
+
         fun setBasicInfo() {
             val position = adapterPosition
             if (position < 0) return
 
             val values: PairValues = pairData.basicInfo!![position]
-            // An empty caption leaves whatever text the layout already shows.
+            // An empty caption clears the caption.
             if (!TextUtils.isEmpty(values.caption))
                 item.tvCaption.text = Html.fromHtml(values.caption)
+            else
+                item.tvCaption.text = ""
 
             val value = values.value
             if (value != null) {
                 item.tvStone1.text = value[0]
                 item.tvStone2.text = value[1]
+            } else {
+                item.tvStone1.text = ""
+                item.tvStone2.text = ""
             }
 
             // The last row, when it has no values, gets a larger caption in the dark text colour.
@@ -255,6 +266,9 @@ class CompareSubDetailsAdapter(
                     context.resources.getDimension(R.dimen.txtSize_20)
                 )
                 item.tvCaption.setTextColor(ContextCompat.getColor(context, R.color.dark_text_color))
+            } else {
+                item.tvCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultCaptionSize)
+                item.tvCaption.setTextColor(defaultCaptionColors)
             }
         }
 
@@ -264,13 +278,16 @@ class CompareSubDetailsAdapter(
 
             val values: PairValues = pairData.paramInfo[position]
             item.tvCaption.text = values.caption
-            item.tvStone1.text = Html.fromHtml(values.value?.get(0))
-            item.tvStone2.text = Html.fromHtml(values.value?.get(1))
+            item.tvStone1.text = Html.fromHtml(values.value?.get(0) ?: "")
+            item.tvStone2.text = Html.fromHtml(values.value?.get(1) ?: "")
             // On the first row the caption moves to tvLabel and tvCaption is hidden.
             if (position == 0) {
                 item.tvLabel.text = values.caption
                 item.tvLabel.visibility = View.VISIBLE
                 item.tvCaption.visibility = View.GONE
+            } else {
+                item.tvLabel.visibility = View.GONE
+                item.tvCaption.visibility = View.VISIBLE
             }
         }
 
@@ -283,6 +300,8 @@ class CompareSubDetailsAdapter(
             // Any non-empty isHeading marks the row as a heading with the stone background.
             if (!TextUtils.isEmpty(values.isHeading))
                 item.llPairValues.setBackgroundColor(ContextCompat.getColor(context, R.color.stone_bg))
+            else
+                item.llPairValues.background = defaultValuesBackground?.newDrawable()
             item.tvCaption.text = values.caption
             item.tvStone1.text = values.value?.get(0)
             item.tvStone2.text = values.value?.get(1)
@@ -311,9 +330,12 @@ class CompareSubDetailsAdapter(
                     docDownloadListener.onDocDownloadClick(docs)
                 }
             } catch (e1: Exception) {
+                item.tvStone1.text = ""
+                item.ivStone1DocIcon.visibility = View.GONE
+                item.tvStone1.setOnClickListener(null)
             } finally {
                 // Stone 2 is filled in finally, so it still runs when stone 1 has no document at
-                // this position. A failed lookup on either side leaves that side as inflated.
+                // this position. A failed lookup on either side clears that side.
                 try {
                     val docs = pairData.additionalDocs[1][position]
                     item.tvStone2.text = docs.fileDisplayName
@@ -330,6 +352,9 @@ class CompareSubDetailsAdapter(
                         docDownloadListener.onDocDownloadClick(docs)
                     }
                 } catch (e: Exception) {
+                    item.tvStone2.text = ""
+                    item.ivStone2DocIcon.visibility = View.GONE
+                    item.tvStone2.setOnClickListener(null)
                 }
             }
         }
