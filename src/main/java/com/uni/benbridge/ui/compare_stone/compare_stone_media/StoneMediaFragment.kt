@@ -144,7 +144,7 @@ class StoneMediaFragment(private val baseActivity: BaseActivity) : BaseFragment(
 
             override fun onPageSelected(i: Int) {
                 binding.pivStone.selected = i
-
+                currentPos = i
             }
 
             override fun onPageScrollStateChanged(i: Int) {
@@ -158,8 +158,8 @@ class StoneMediaFragment(private val baseActivity: BaseActivity) : BaseFragment(
 
 
     /**
-     * currentPos changes only through these arrows. onPageSelected updates just the indicator, so
-     * after a swipe the arrows step from the last arrow-set position.
+     * currentPos changes through these arrows and through onPageSelected, so after a swipe the
+     * arrows step from the visible slide.
      */
     override fun onClick(v: View) {
 
