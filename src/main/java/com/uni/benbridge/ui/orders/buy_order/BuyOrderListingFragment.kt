@@ -87,7 +87,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             if (listResponse.status == "1") {
                 // Only tag 37 fills the list. Successful responses with any other tag are ignored.
                 if (tag == 37) {
-                    setBidRequestList(listResponse.data as List<MemoItem>)
+                    setBidRequestList(listResponse.data as List<MemoItem>?)
                     // An empty first result leaves the list empty, so the server message is shown
                     // instead.
                     if (memoItems.size == 0) mActivity.showDialog(listResponse.msg, true)
