@@ -96,7 +96,7 @@ class BuyMemoOrderActivity : BaseActivity(), ResponseHandler, DialogListener {
         hideProgress()
         when (tag) {
             28 -> {
-                val baseResponse = response?.body() as BaseResponseGeneric<BuyOrderForm>
+                val baseResponse = response?.body() as BaseResponseGeneric<BuyOrderForm>?
                 if (baseResponse != null) {
                     if (baseResponse.status == "1") {
                         buyFormData = baseResponse.data
@@ -113,7 +113,7 @@ class BuyMemoOrderActivity : BaseActivity(), ResponseHandler, DialogListener {
             }
 
             29 -> {
-                val baseResponse = response?.body() as BaseResponseGeneric<BidAfter>
+                val baseResponse = response?.body() as BaseResponseGeneric<BidAfter>?
                 if (baseResponse != null) {
                     if (baseResponse.status == "1") {
                         // A successful order with data shows the popup; without data only the
