@@ -1,5 +1,6 @@
 package com.uni.benbridge.ui.orders.buy_order.buy_order_detail
 
+import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -163,9 +164,10 @@ class BuyOrderDetailsActivity : BaseActivity(), ResponseHandler,
 
             RETURN_STONE -> {
                 returnValidMessage = getString(R.string.retrun_confirmation)
-                // This only records the stone and the single-return mode; the request is sent
-                // later from onDialogPositiveClick.
+                // This records the stone and the single-return mode and asks for confirmation;
+                // the request is sent from onDialogPositiveClick.
                 returnId = data.oprodId!!
+                showReturnConfirmation()
             }
             PLACE_OFFER -> {
                 println("position = [$position], data = [$data], action = [$action]")
@@ -211,9 +213,17 @@ class BuyOrderDetailsActivity : BaseActivity(), ResponseHandler,
                 // This switches the next positive dialog click to returning every id in
                 // returnStoneIds.
                 returnValidMessage = getString(R.string.retrun_confirmation_all)
-
+                showReturnConfirmation()
             }
         }
+    }
+
+    private fun showReturnConfirmation() {
+        AlertDialog.Builder(this, R.style.MaterialThemeDialog)
+            .setMessage(returnValidMessage)
+            .setPositiveButton(getString(R.string.yes)) { dialog, which -> onDialogPositiveClick(dialog, which) }
+            .setNegativeButton(getString(R.string.no), null)
+            .show()
     }
 
     override fun onDialogReturnData(dialog: DialogInterface, data: HashMap<String, Any>) {
