@@ -62,9 +62,13 @@ class BuyOrderStonesAdapter(private val context: Context,
         // Eligibility flags are strings, and only exactly "1" makes a button visible here.
         if (data.eligibleForBuy == "1") {
             vh.itemView.btnBuy.visibility = View.VISIBLE
+        } else {
+            vh.itemView.btnBuy.visibility = View.GONE
         }
         if (data.eligibleForReturn == "1") {
             vh.itemView.btnReturn.visibility = View.VISIBLE
+        } else {
+            vh.itemView.btnReturn.visibility = View.GONE
         }
     }
 
