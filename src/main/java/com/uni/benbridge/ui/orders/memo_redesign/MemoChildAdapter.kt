@@ -50,8 +50,8 @@ class MemoChildAdapter(
     }
 
     override fun onBindViewHolder(vh: BuyOrderVH, position: Int) {
-        // If stoneImage is null, the !! below throws and this catch skips every later step for the
-        // row, so its listeners, button states and visibility are not set.
+        // If a step below throws, this catch skips every later step for the row, so its
+        // listeners, button states and visibility are not set.
         try {
             val memoItem = memoItems[position]
             val builder = StringBuilder()
@@ -126,10 +126,12 @@ class MemoChildAdapter(
                         memoItem.orderDisplayId, false
                     )
                 }
-            Utility.loadImage(
-                context, memoItem.stoneImage!!, true,
-                vh.itemView.findViewById<SquaredImageView>(R.id.ivProductImage)
-            )
+            memoItem.stoneImage?.let {
+                Utility.loadImage(
+                    context, it, true,
+                    vh.itemView.findViewById<SquaredImageView>(R.id.ivProductImage)
+                )
+            }
 
             vh.itemView.findViewById<RadioButton>(R.id.radioBtnChild).setOnClickListener {
                 // The flag is flipped before the callback, so the receiver sees the new value; pos
@@ -223,6 +225,9 @@ class MemoChildAdapter(
 
             // Margins are zeroed only when there is more than one child; a single child keeps the
             // margins from its layout.
+            vh.itemView.findViewById<ConstraintLayout>(R.id.lnHeader).visibility = View.VISIBLE
+            vh.itemView.findViewById<RadioButton>(R.id.radioBtnChild).visibility = View.VISIBLE
+            vh.itemView.findViewById<LinearLayout>(R.id.bottombtnLt).visibility = View.VISIBLE
             if (itemCount > 1) {
                 val lp = vh.itemView.findViewById<LinearLayout>(R.id.lnParent).layoutParams as RecyclerView.LayoutParams
                 lp.setMargins(0, 0, 0, 0)
