@@ -43,8 +43,8 @@ class MemoItemAdapter(
     }
     override fun onBindViewHolder(vh: BuyOrderVH, position: Int) {
         var item = buyOrders[position]
-        // Each non-empty field is followed by one space, and fluorescence is appended last without
-        // a check. For example, shape "ROUND", carat "1.01", other fields empty and fluorescence
+        // Each non-empty field is followed by one space, and fluorescence is appended last, with null
+        // shown as empty. For example, shape "ROUND", carat "1.01", other fields empty and fluorescence
         // "NONE" gives "ROUND 1.01 NONE".
         var detail = StringBuilder()
             .append((if (item.shape.isNullOrEmpty()) "" else item.shape+" "))
@@ -54,7 +54,7 @@ class MemoItemAdapter(
             .append(if (item.cut.isNullOrEmpty()) "" else item.cut+" ")
             .append(if (item.polish.isNullOrEmpty()) "" else item.polish+" ")
             .append(if (item.symmetry.isNullOrEmpty()) "" else item.symmetry+" ")
-            .append(item.labattrFluorescenceIntensity).toString()
+            .append(item.labattrFluorescenceIntensity ?: "").toString()
         vh.itemView.findViewById<TextView>(R.id.tvDetails).text = detail
         vh.itemView.findViewById<TextView>(R.id.tvStoneId).text = item.stoneId
         vh.itemView.findViewById<TextView>(R.id.tvCertNo).text = item.certificateNumber
