@@ -186,7 +186,7 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
                     // openmemoCount "5", recordCount "7" gives a counter of 7 and a refresh of the
                     // other fragment.
                     if (baseResponse.data == null || count != baseResponse.data?.recordCount?.toInt()) {
-                        count = baseResponse.data?.recordCount?.toInt()!!
+                        count = baseResponse.data?.recordCount?.toInt() ?: count
                         memoActivity.refreshTheOtherFrag(index)
                     }
                     if (count != -1)
@@ -196,7 +196,7 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
                     // Only an empty first page shows the no-records view and disables
                     // swipe-to-refresh. Empty later pages still go through setMemoList so the list
                     // is kept.
-                    if (baseResponse.data?.orders!!.isEmpty() && baseResponse.data?.page == "1") {
+                    if (baseResponse.data?.orders?.isEmpty() == true && baseResponse.data?.page == "1") {
                         tvNoRecords.visibility = View.VISIBLE
                         rvBuyOrders.visibility = View.GONE
                         srlOrders.isEnabled = false
@@ -213,6 +213,8 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
                     }
                 } else {
                     mActivity.showToast(baseResponse.msg)
+                    swipe = false
+                    srlOrders?.isRefreshing = false
                 }
             }
 
@@ -254,6 +256,9 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
         if (pbPagination != null)
             pbPagination.visibility = ProgressBar.GONE
 
+        swipe = false
+        srlOrders?.isRefreshing = false
+
         mActivity.showDialog(getString(R.string.error_something_wrong), true)
     }
 
@@ -278,7 +283,7 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
         } else {
             adapter?.notifyDataSetChanged()
         }
-        isLoading = true
+        isLoading = it.isNotEmpty()
         manageButtonVisibility()
     }
 
