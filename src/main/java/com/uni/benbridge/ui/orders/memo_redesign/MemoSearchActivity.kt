@@ -193,11 +193,14 @@ class MemoSearchActivity : BaseActivity(), ResponseHandler, View.OnClickListener
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                    } else {
+                        onFailure(null)
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onFailure(null)
         }
     }
 
@@ -384,6 +387,7 @@ class MemoSearchActivity : BaseActivity(), ResponseHandler, View.OnClickListener
 
     override fun onDestroy() {
         super.onDestroy()
+        basicViewList.clear()
         try {
             // Clears the static filter so the next launch does not inherit it; the empty catch
             // also absorbs access to searchFilter when it was never set.
