@@ -88,7 +88,7 @@ class MemoSearchAdapter(
     private var clarityAdapter: ClarityAdapter? = null
     /**
      * Layout managers are created on first bind. Later binds only call loadSpanCount on the
-     * existing instance.
+     * existing instance, except that the carat list gets a new one when its view is new.
      */
     private var layoutManagerColors: CustomLayoutManager? = null
     private var layoutManagerShape: CustomLayoutManager? = null
@@ -117,7 +117,8 @@ class MemoSearchAdapter(
         var bottomSheetDialog: BottomSheetDialog? = null
         var width: Int = 0
         /**
-         * -1 means no sheet has been opened, 0 means intensity and 1 means overtone. On tablets
+         * -1 means no sheet has been opened or the last one was closed, 0 means intensity and 1
+         * means overtone. On tablets
          * setColorAdapter uses it to reopen the same kind of sheet.
          */
         var showBottomSheet = -1
@@ -314,6 +315,8 @@ class MemoSearchAdapter(
         val btnRemovePairDiff: ImageView = itemView.findViewById(R.id.btnRemovePairDiff)
         val btnAddPairDiff: ImageView = itemView.findViewById(R.id.btnAddPairDiff)
         val etCaratPairDiff: EditText = itemView.findViewById(R.id.etCaratPairDiff)
+        var caratFromWatcher: TextWatcher? = null
+        var caratToWatcher: TextWatcher? = null
 
         /**
          * primaryColor and secondaryColor must be strings that Color.parseColor accepts, such as
@@ -459,6 +462,8 @@ class MemoSearchAdapter(
         private val etPriceRangeFrom: EditText = itemView.findViewById(R.id.etPriceRangeFrom)
         private val etPriceRangeTo: EditText = itemView.findViewById(R.id.etPriceRangeTo)
         private val priceSeekBar: CrystalRangeSeekbar = itemView.findViewById(R.id.priceSeekBar)
+        private var priceFromWatcher: TextWatcher? = null
+        private var priceToWatcher: TextWatcher? = null
 
         init {
             priceSeekBar.setBarHighlightColor(Color.parseColor(primaryColor))
@@ -570,12 +575,12 @@ class MemoSearchAdapter(
 
         private fun initSeekBarPriceRange(views: BasicViews, range: MinMaxRange?) {
             try {
-                // An empty applied value means nothing has been chosen yet, so the range default
-                // is used. Values that are still missing fall back to 0f below.
-                if (range?.appliedMinValue == "") {
+                // An empty or missing applied value means nothing has been chosen yet, so the
+                // range default is used. Values that are still missing fall back to 0f below.
+                if (range != null && range.appliedMinValue.isNullOrEmpty()) {
                     range.appliedMinValue = range.minValue
                 }
-                if (range?.appliedMaxValue == "") {
+                if (range != null && range.appliedMaxValue.isNullOrEmpty()) {
                     range.appliedMaxValue = range.maxValue
                 }
                 priceSeekBar.setMinValue(range?.min?.toFloat() ?: 0f)
@@ -598,24 +603,26 @@ class MemoSearchAdapter(
         }
 
         private fun priceEditWatcher() {
-            etPriceRangeFrom.addTextChangedListener(
-                EditTextWatcher(
-                    etPriceRangeFrom,
-                    MemoSearchActivity.search,
-                    1,
-                    0,
-                    null
-                )
+            priceFromWatcher?.let { etPriceRangeFrom.removeTextChangedListener(it) }
+            priceToWatcher?.let { etPriceRangeTo.removeTextChangedListener(it) }
+            val fromWatcher = EditTextWatcher(
+                etPriceRangeFrom,
+                MemoSearchActivity.search,
+                1,
+                0,
+                null
             )
-            etPriceRangeTo.addTextChangedListener(
-                EditTextWatcher(
-                    etPriceRangeTo,
-                    MemoSearchActivity.search,
-                    1,
-                    0,
-                    null
-                )
+            priceFromWatcher = fromWatcher
+            etPriceRangeFrom.addTextChangedListener(fromWatcher)
+            val toWatcher = EditTextWatcher(
+                etPriceRangeTo,
+                MemoSearchActivity.search,
+                1,
+                0,
+                null
             )
+            priceToWatcher = toWatcher
+            etPriceRangeTo.addTextChangedListener(toWatcher)
         }
 
         /**
@@ -879,6 +886,13 @@ class MemoSearchAdapter(
                         )
                     )
                     textValueTriple.setTypeface(null, Typeface.NORMAL)
+                    switchTripleEx.setTextColor(
+                        ContextCompat.getColor(
+                            itemView.context,
+                            R.color.text_color
+                        )
+                    )
+                    switchTripleEx.setTypeface(null, Typeface.NORMAL)
                     switchTripleEx.isChecked = views.finshing?.isTripleSelected == true
                     checkUncheckTripleView(views, false)
                 }
@@ -1473,7 +1487,10 @@ class MemoSearchAdapter(
                 override fun onSlide(sheet: View, slideOffset: Float) {
                 }
             })
-            bottomSheetDialog?.setOnDismissListener { }
+            val shownDialog = bottomSheetDialog
+            bottomSheetDialog?.setOnDismissListener {
+                if (bottomSheetDialog === shownDialog) showBottomSheet = -1
+            }
         }
     }
 
@@ -1569,7 +1586,7 @@ class MemoSearchAdapter(
             holder.rvCarat.adapter = caratAdapter
             caratAdapter?.setOnItemSelectedListener(this)
 
-            if (layoutManagerCarat == null) {
+            if (layoutManagerCarat == null || holder.rvCarat.layoutManager !== layoutManagerCarat) {
                 layoutManagerCarat =
                     CustomLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false, holder.rvCarat)
                 holder.rvCarat.layoutManager = layoutManagerCarat
@@ -1677,18 +1694,20 @@ class MemoSearchAdapter(
     }
 
     private fun priceEditWatcher(holder: CaratViewHolder) {
-        holder.etCaratRangeFrom.addTextChangedListener(
-            EditTextWatcher(
-                holder.etCaratRangeFrom,
-                MemoSearchActivity.search, 1, 4, null
-            )
+        holder.caratFromWatcher?.let { holder.etCaratRangeFrom.removeTextChangedListener(it) }
+        holder.caratToWatcher?.let { holder.etCaratRangeTo.removeTextChangedListener(it) }
+        val fromWatcher = EditTextWatcher(
+            holder.etCaratRangeFrom,
+            MemoSearchActivity.search, 1, 4, null
         )
-        holder.etCaratRangeTo.addTextChangedListener(
-            EditTextWatcher(
-                holder.etCaratRangeTo,
-                MemoSearchActivity.search, 1, 4, null
-            )
+        holder.caratFromWatcher = fromWatcher
+        holder.etCaratRangeFrom.addTextChangedListener(fromWatcher)
+        val toWatcher = EditTextWatcher(
+            holder.etCaratRangeTo,
+            MemoSearchActivity.search, 1, 4, null
         )
+        holder.caratToWatcher = toWatcher
+        holder.etCaratRangeTo.addTextChangedListener(toWatcher)
     }
 
     private fun setClarityAdapter(views: BasicViews, holder: ClarityViewHolder) {
@@ -1776,7 +1795,7 @@ class MemoSearchAdapter(
 
     /**
      * Without certificates the whole row is hidden. When certificationNumber exists, its input is
-     * hidden and its watcher copies the text into certificationNumber on every change.
+     * shown and its watcher copies the text into certificationNumber on every change.
      */
     private fun setCertLabAdapter(views: BasicViews, holder: CertLabViewHolder) {
         holder.catType.text = activity.getString(R.string.certLab)
@@ -1816,7 +1835,7 @@ class MemoSearchAdapter(
             holder.itemView.visibility = View.GONE
         }
         if (views.certificate?.certificationNumber != null) {
-            holder.tilCertNo.visibility = View.GONE
+            holder.tilCertNo.visibility = View.VISIBLE
             holder.etCertNo.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
