@@ -35,11 +35,12 @@ class PairMediaGalleryAdapter(val context: Context, val mediaList: List<MediaGal
             for (i in mediaList.indices) {
                 mediaList[i].isSelected = false
             }
-            mediaList[adapterPosition].isSelected = true
+            val position = adapterPosition
+            mediaList[position].isSelected = true
             // Other items may have been deselected, so refresh them all
             notifyDataSetChanged()
             // The listener gets the root view's id and the adapter position of the clicked item.
-            onSelectItemListener.onItemSelected(v.id, adapterPosition)
+            onSelectItemListener.onItemSelected(v.id, position)
 
         }
 
