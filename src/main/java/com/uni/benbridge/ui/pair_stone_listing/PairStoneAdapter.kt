@@ -149,12 +149,12 @@ class PairStoneAdapter(
             if (count == 2) itemsArray = ArrayList()
 
             if (!stoneView.carat.isNullOrEmpty() || !stoneView.colors.isNullOrEmpty() || !stoneView.clarity.isNullOrEmpty()) {
-                // Kotlin concatenation turns a null part into the text "null". For example, carat
-                // "1.01" with colors null and clarity "VS1" gives "1.01 null VS1".
+                // A null part is shown as an empty string. For example, carat
+                // "1.01" with colors null and clarity "VS1" gives "1.01  VS1".
                 itemsArray.add(
                     createItem(
                         "Third",
-                        stoneView.carat + " " + stoneView.colors + " " + stoneView.clarity
+                        (stoneView.carat ?: "") + " " + (stoneView.colors ?: "") + " " + (stoneView.clarity ?: "")
                     )
                 )
             }
@@ -177,6 +177,7 @@ class PairStoneAdapter(
                 )
             }
             if (!stoneView.origin.isNullOrEmpty()) {
+                searchListBinding.relOrigin.visibility = View.VISIBLE
                 searchListBinding.valueOrigin.text = stoneView.origin
                 if(stoneView.origin_data != null){
                     if(stoneView.origin_data!!.mLogo !=null){
@@ -191,7 +192,8 @@ class PairStoneAdapter(
 
             val gridManager = GridLayoutManager(context, 2)
             searchListBinding.details.layoutManager = gridManager
-            searchListBinding.details.addItemDecoration(SpacesItemDecoration(2,1,true))
+            if (searchListBinding.details.itemDecorationCount == 0)
+                searchListBinding.details.addItemDecoration(SpacesItemDecoration(2,1,true))
             val adapter = PairStoneItemAdapter(context, itemsArray,false,mainPos)
             searchListBinding.details.adapter=adapter;
             adapter.setOnItemSelectedListener(onSelectItemListener)
@@ -233,7 +235,7 @@ class PairStoneAdapter(
                         // Picking a gallery thumbnail stores its url as mediaUrl, which is loaded
                         // into ivStone further down when the row is bound.
                         stoneView.mediaUrl=stoneView.mediaGallery[position].url
-                        notifyItemChanged(position)
+                        notifyItemChanged(adapterPosition)
                     }
                 })
             }
@@ -345,9 +347,10 @@ class PairStoneAdapter(
         override fun onClick(v: View) {
             if(v.id==R.id.radioBtn){
                 if(stoneView.size>1){
+                    val checked = !stoneView.get(adapterPosition).isChecked
                     for(index in 0 until stoneView.size){
                         var items = stoneView.get(index)
-                        items.isChecked=!stoneView.get(adapterPosition).isChecked
+                        items.isChecked=checked
                     }
                 }
                 else{
