@@ -29,6 +29,8 @@ class PairStoneItemAdapter(val context: Context, private val stoneItems: ArrayLi
 
     inner class MyViewHolder(private var stoneBinding: ItemStonePairBinding) : RecyclerView.ViewHolder(stoneBinding.root), View.OnClickListener {
 
+        private val defaultValueColors = stoneBinding.velueTV.textColors
+
         override fun onClick(v: View) {
             // Every row reports mainPos, not its own row position, so the listener learns which
             // outer item was tapped.
@@ -58,6 +60,7 @@ class PairStoneItemAdapter(val context: Context, private val stoneItems: ArrayLi
                     stoneBinding.ivLabLogoItem.visibility = View.INVISIBLE
                 }
             } else {
+                stoneBinding.velueTV.setTypeface(null, Typeface.NORMAL)
                 stoneBinding.velueTV.visibility = View.VISIBLE
                 stoneBinding.velueTV.text = stoneView.value
             }
@@ -79,6 +82,7 @@ class PairStoneItemAdapter(val context: Context, private val stoneItems: ArrayLi
                         stoneBinding.velueTV.setTypeface(null, Typeface.BOLD)
                     } else {
                         stoneBinding.parentItemLt.gravity = Gravity.END
+                        stoneBinding.velueTV.setTextColor(defaultValueColors)
                         stoneBinding.velueTV.setTypeface(null, Typeface.NORMAL)
                     }
                 }
@@ -93,6 +97,7 @@ class PairStoneItemAdapter(val context: Context, private val stoneItems: ArrayLi
                 // goes to the end.
                 if (position % 2 == 0) {
                     stoneBinding.parentItemLt.gravity = Gravity.START
+                    stoneBinding.velueTV.setPadding(0, 0, 0, 0)
                 } else {
                     stoneBinding.parentItemLt.gravity = Gravity.END
                     stoneBinding.velueTV.setPadding(0, 0, context.resources.getDimension(R.dimen.margin_15).toInt(), 0)
