@@ -150,6 +150,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
         // Replaces the static list each time the view is built, so rows from an earlier instance
         // are not shown again.
         searchList = ArrayList()
+        searchAdapter = null
         downloadIntent = Intent(requireActivity(), DocDownloadServiceJava::class.java)
         appBarFrag = view.findViewById(R.id.appBarFrag)
         Utility.addStateListener(appBarFrag!!)
@@ -316,6 +317,9 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
      */
     override fun onSuccess(tag: Int, response: Response<*>?) {
         mActivity.hideProgress()
+        if (!isAdded || view == null) {
+            return
+        }
         if (requireView().findViewById<ProgressBar>(R.id.pbPagination)
             != null) {
             requireView().findViewById<ProgressBar>(R.id.pbPagination)
@@ -498,6 +502,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                 if (data.status == "1") {
                     // The admin password was accepted, so the same checked items are submitted
                     // again with order_auth 1.
+                    approvalAlert.dismiss()
                     placeOrder(orderKey, 1)
                 }
                 else {
@@ -863,14 +868,11 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
 
                     R.id.addLt -> {
                         isBuying = false
-                        // The choice between pair ids and stone ids follows the row at pos, the
-                        // last one tapped. That choice is then applied to every checked row.
-                        if (searchList[pos].size > 1) {
-                            addCartPairItems(-1, false)
-                        }
-                        else {
-                            addCartItems(-1, false)
-                        }
+                        // Each checked row goes out as a pair or a single stone, in the same
+                        // shape as getJsonArray.
+                        val jsonBody: HashMap<String?, Any> = HashMap()
+                        jsonBody["items"] = getJsonArray()
+                        addToCart(jsonBody)
                     }
 
                     R.id.compareLt -> {
@@ -894,7 +896,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                                     "category_id",
                                     searchList[i][0].tscat_id
                                 )
-                                jsonObject.put("item_type", "2")
+                                jsonObject.put("item_type", "1")
                                 array.put(jsonObject)
                             }
                         }
@@ -923,7 +925,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                                     "category_id",
                                     searchList[i][0].tscat_id
                                 )
-                                jsonObject.put("item_type", "2")
+                                jsonObject.put("item_type", "1")
                                 array.put(jsonObject)
                             }
                         }
@@ -1352,7 +1354,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                         searchAdapter = null
                         loading = true
                         sortItemsList?.get(sortPosition)?.isChecked = false
-                        sortItemsList?.get(defaultSelected)?.isChecked = true
+                        sortItemsList?.getOrNull(defaultSelected)?.isChecked = true
                         sortAdapter?.notifyDataSetChanged()
                         mActivity.showProgress(true)
                         currentPage = pageStart
