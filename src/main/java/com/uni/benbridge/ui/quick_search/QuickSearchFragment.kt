@@ -85,8 +85,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
     private var orderAlert: AlertDialog? = null
     private var menuGlobal: Menu? = null
     /**
-     * Row last passed to onItemSelected. The R.id.addLt branch of onClick reads it to choose between
-     * pair and single items.
+     * Row last passed to onItemSelected.
      */
     private var pos = 0
     /**
@@ -176,6 +175,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
         // Resets the shared list so a new view never shows rows left over from an earlier
         // instance.
         searchList = arrayListOf()
+        searchAdapter = null
         downloadIntent = Intent(activity, DocDownloadServiceJava::class.java)
         appBarFrag = view.findViewById(R.id.appBarFrag)
         stoneOptionLt = view.findViewById(R.id.stoneOptionLt)
@@ -219,6 +219,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
         if (list != null) {
             // Unchecked cast. The argument must hold rows shaped as lists of SearchListItem.
             setList(list as ArrayList<ArrayList<SearchListItem>>)
+            setScrollListener()
             if (requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmer).visibility==View.VISIBLE) {
                 requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmer).stopShimmer()
                 requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmer).visibility = View.GONE
@@ -317,6 +318,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
 
     override fun onSuccess(tag: Int, response: Response<*>?) {
         mActivity.hideProgress()
+        if (!isAdded || view == null) return
         if (requireView().findViewById<ProgressBar>(R.id.pbPagination) != null) {
             requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.GONE
         }
@@ -408,6 +410,7 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
             14 -> {
                 val baseResponse = response?.body() as BaseResponse
                 if (baseResponse.status == "1") {
+                    approvalAlert.dismiss()
                     placeOrder(orderKey, 1)
                 } else {
                     mActivity.showDialog(baseResponse.msg, true)
@@ -437,7 +440,9 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                                     break
                                 }
                             }
-                            sortItemsList!![defaultSelected].isChecked = true
+                            if (defaultSelected >= 0) {
+                                sortItemsList!![defaultSelected].isChecked = true
+                            }
                         }
                     } else {
                         requireView().findViewById<LinearLayout>(R.id.llSwitchView).visibility = View.GONE
@@ -597,6 +602,12 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
             if (!isAdded) return
             mActivity.hideProgress()
             mActivity.showDialog(getString(R.string.error_something_wrong), true)
+            // A visible page spinner means a page request was pending, so the page number is
+            // stepped back and the same page can be requested again.
+            if (requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility == View.VISIBLE) {
+                requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.GONE
+                currentPage--
+            }
 
             if (requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmer) != null && requireView().findViewById<ShimmerFrameLayout>(
                     R.id.flShimmer
@@ -992,13 +1003,8 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                     }
                     R.id.addLt -> {
                         isBuying = false
-                        // The type of the last tapped row decides pair or single for all checked
-                        // rows.
-                        if (searchList[pos].size > 1) {
-                            addCartPairItems(-1, false)
-                        } else {
-                            addCartItems(-1, false)
-                        }
+                        // Each checked row is sent with its own type, pair or single.
+                        addToCart(hashMapOf<String, Any?>("items" to getJsonArray()))
                     }
                     R.id.tvSortBy->{
                         if (sortItemsList !=null){
@@ -1183,8 +1189,8 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                             if (loading && llManager.findLastVisibleItemPosition() >= totalItemCount - 1
                                 && totalItemCount < totalCount && totalItemCount >= currentPage * pageSize
                             ) {
-                                // Incremented before the request, so the page number moves on even
-                                // if the request fails.
+                                // Incremented before the request. onFailure steps it back if the
+                                // request fails.
                                 currentPage++
                                 requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.VISIBLE
                                 getSearchData(currentPage)
@@ -1218,9 +1224,10 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                             loading = true
                             sortItemsList!!.forEach{it.isChecked = false}
                             // Puts the selection back on the option chosen as default.
-                            sortItemsList?.get(defaultSelected)?.isChecked = true
+                            sortItemsList?.getOrNull(defaultSelected)?.isChecked = true
                             sortAdapter?.notifyDataSetChanged()
                             mActivity.showProgress(true)
+                            getSearchData(currentPage)
                             setScrollListener()
                         }
                         bottomSheetDialog!!.dismiss()
