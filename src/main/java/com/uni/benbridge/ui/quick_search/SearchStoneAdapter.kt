@@ -135,7 +135,7 @@ class SearchStoneAdapter(
             if (searchListItem.shape.isNullOrEmpty() && searchListItem.stoneId.isNullOrEmpty()) {
                 itemsArray.add(createItem("Shape", ""))
             } else {
-                itemsArray.add(createItem("Shape",searchListItem.shape + " " + searchListItem.stoneId)
+                itemsArray.add(createItem("Shape",searchListItem.shape.orEmpty() + " " + searchListItem.stoneId.orEmpty())
                 )
             }
             // Logo is also always added, so the grid always opens with Shape and Logo. The rows
@@ -150,7 +150,7 @@ class SearchStoneAdapter(
                 itemsArray.add(
                     createItem(
                         "Third",
-                        searchListItem.carat + " " + searchListItem.colors + " " + searchListItem.clarity
+                        searchListItem.carat.orEmpty() + " " + searchListItem.colors.orEmpty() + " " + searchListItem.clarity.orEmpty()
                     )
                 )
             }
@@ -158,7 +158,7 @@ class SearchStoneAdapter(
                 itemsArray.add(
                     createItem(
                         "Fourth",
-                        searchListItem.cut + " " + searchListItem.polish + " " + searchListItem.symmetry
+                        searchListItem.cut.orEmpty() + " " + searchListItem.polish.orEmpty() + " " + searchListItem.symmetry.orEmpty()
                     )
                 )
             }
@@ -179,6 +179,7 @@ class SearchStoneAdapter(
                 )
             }
             if (!searchListItem.origin.isNullOrEmpty()) {
+                searchListBinding.relOrigin.visibility = View.VISIBLE
                 searchListBinding.valueOrigin.text = searchListItem.origin
                 val origin = searchListItem.origin_data
                 if (origin != null) {
@@ -202,7 +203,9 @@ class SearchStoneAdapter(
             val gridLayoutManager = GridLayoutManager(context, 2)
             val spacesItemDecoration = SpacesItemDecoration(2, 1, true)
             searchListBinding.details.layoutManager = gridLayoutManager
-            searchListBinding.details.addItemDecoration(spacesItemDecoration)
+            if (searchListBinding.details.itemDecorationCount == 0) {
+                searchListBinding.details.addItemDecoration(spacesItemDecoration)
+            }
             val itemAdapter =
                 QuickSearchItemAdapter(
                     context,
@@ -220,6 +223,7 @@ class SearchStoneAdapter(
             } else {
                 searchListBinding.rlLocation.visibility = View.VISIBLE
                 if (!searchListItem.location.isNullOrEmpty()) {
+                    searchListBinding.tvLocation.visibility = View.VISIBLE
                     searchListBinding.tvLocation.text = searchListItem.location
                     searchListBinding.tvLocation.setTextColor(
                         ContextCompat.getColor(
@@ -231,6 +235,7 @@ class SearchStoneAdapter(
                     searchListBinding.tvLocation.visibility = View.GONE
                 }
                 if (!searchListItem.delivery_estimation.isNullOrEmpty()) {
+                    searchListBinding.deliveryValue.visibility = View.VISIBLE
                     searchListBinding.deliveryValue.text = searchListItem.delivery_estimation
                     searchListBinding.deliveryValue.setTextColor(
                         ContextCompat.getColor(
@@ -243,11 +248,13 @@ class SearchStoneAdapter(
                     // With no location shown, the delivery value moves to the start and takes its
                     // place. Otherwise it sits at the end, beside the location.
                     if (searchListBinding.tvLocation.visibility == View.GONE) {
+                        params.removeRule(RelativeLayout.ALIGN_PARENT_END)
                         params.addRule(
                             RelativeLayout.ALIGN_PARENT_START,
                             RelativeLayout.TRUE
                         )
                     } else {
+                        params.removeRule(RelativeLayout.ALIGN_PARENT_START)
                         params.addRule(
                             RelativeLayout.ALIGN_PARENT_END,
                             RelativeLayout.TRUE
