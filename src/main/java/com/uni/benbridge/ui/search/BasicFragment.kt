@@ -15,8 +15,8 @@ class BasicFragment : SearchFragment() {
 
     companion object {
         /**
-         * Kept in the companion, so it is shared by all instances and outlives this fragment's
-         * view.
+         * Kept in the companion, so it is shared by all instances; cleared when the owning
+         * fragment's view is destroyed.
          */
         private var basicSearchAdapter: BasicSearchAdapter? = null
     }
@@ -30,6 +30,13 @@ class BasicFragment : SearchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isViewCreated = true
         setBasicSearchView()
+    }
+
+    override fun onDestroyView() {
+        if (view?.findViewById<RecyclerView>(R.id.commonRecyclerView)?.adapter === basicSearchAdapter) {
+            basicSearchAdapter = null
+        }
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
