@@ -922,20 +922,22 @@ class BasicSearchAdapter(
     }
 
     private fun priceEditWatcher(holder: CaratViewHolder) {
-        holder.etCaratRangeFrom.addTextChangedListener(
-            EditTextWatcher(
-                holder.etCaratRangeFrom,
-                SearchFragment.search,
-                1, 4, searchFragment
-            )
+        holder.caratFromWatcher?.let { holder.etCaratRangeFrom.removeTextChangedListener(it) }
+        holder.caratToWatcher?.let { holder.etCaratRangeTo.removeTextChangedListener(it) }
+        val fromWatcher = EditTextWatcher(
+            holder.etCaratRangeFrom,
+            SearchFragment.search,
+            1, 4, searchFragment
         )
-        holder.etCaratRangeTo.addTextChangedListener(
-            EditTextWatcher(
-                holder.etCaratRangeTo,
-                SearchFragment.search,
-                1, 4, searchFragment
-            )
+        val toWatcher = EditTextWatcher(
+            holder.etCaratRangeTo,
+            SearchFragment.search,
+            1, 4, searchFragment
         )
+        holder.etCaratRangeFrom.addTextChangedListener(fromWatcher)
+        holder.etCaratRangeTo.addTextChangedListener(toWatcher)
+        holder.caratFromWatcher = fromWatcher
+        holder.caratToWatcher = toWatcher
     }
 
     private fun setClarityAdapter(basicViews: BasicViews, clarityHolder: ClarityViewHolder) {
@@ -1069,8 +1071,9 @@ class BasicSearchAdapter(
 
         // When certificationNumber exists, every edit is written straight back into the model.
         if (basicViews.certificate?.certificationNumber != null) {
-            certLabViewHolder.tilCertNo.visibility = View.GONE
-            certLabViewHolder.etCertNo.addTextChangedListener(object : TextWatcher {
+            certLabViewHolder.tilCertNo.visibility = View.VISIBLE
+            certLabViewHolder.certNoWatcher?.let { certLabViewHolder.etCertNo.removeTextChangedListener(it) }
+            val certNoWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -1081,7 +1084,9 @@ class BasicSearchAdapter(
                     basicViews.certificate?.certificationNumber =
                         certLabViewHolder.etCertNo.text.toString()
                 }
-            })
+            }
+            certLabViewHolder.etCertNo.addTextChangedListener(certNoWatcher)
+            certLabViewHolder.certNoWatcher = certNoWatcher
         }
     }
 
@@ -1279,6 +1284,8 @@ class BasicSearchAdapter(
         private val contextObject: BasicSearchAdapter = basicSearchAdapter
 
         var caratAdvancedAdapter: CaratAdvancedFilterAdapter? = null
+        var caratFromWatcher: TextWatcher? = null
+        var caratToWatcher: TextWatcher? = null
 
         init {
             // parseColor throws on a malformed color string, so these BaseActivity colors must be
@@ -1685,6 +1692,7 @@ class BasicSearchAdapter(
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
         val tilCertNo: TextInputLayout = itemView.findViewById(R.id.tilCertNo)
         val etCertNo: TextInputEditText = itemView.findViewById(R.id.etCertNo)
+        var certNoWatcher: TextWatcher? = null
     }
 
     class HeartLusterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -1709,6 +1717,8 @@ class BasicSearchAdapter(
         private var priceSearchFragment: SearchFragment? = null
         private var clicked = 0
         private var selectedId = 0
+        private var priceFromWatcher: TextWatcher? = null
+        private var priceToWatcher: TextWatcher? = null
 
         init {
             priceSeekBar.setBarHighlightColor(android.graphics.Color.parseColor(BaseActivity.primaryColor))
@@ -1874,20 +1884,22 @@ class BasicSearchAdapter(
         }
 
         private fun priceEditWatcher() {
-            etPriceRangeFrom.addTextChangedListener(
-                EditTextWatcher(
-                    etPriceRangeFrom,
-                    SearchFragment.search,
-                    1, 0, priceSearchFragment
-                )
+            priceFromWatcher?.let { etPriceRangeFrom.removeTextChangedListener(it) }
+            priceToWatcher?.let { etPriceRangeTo.removeTextChangedListener(it) }
+            val fromWatcher = EditTextWatcher(
+                etPriceRangeFrom,
+                SearchFragment.search,
+                1, 0, priceSearchFragment
             )
-            etPriceRangeTo.addTextChangedListener(
-                EditTextWatcher(
-                    etPriceRangeTo,
-                    SearchFragment.search,
-                    1, 0, priceSearchFragment
-                )
+            val toWatcher = EditTextWatcher(
+                etPriceRangeTo,
+                SearchFragment.search,
+                1, 0, priceSearchFragment
             )
+            etPriceRangeFrom.addTextChangedListener(fromWatcher)
+            etPriceRangeTo.addTextChangedListener(toWatcher)
+            priceFromWatcher = fromWatcher
+            priceToWatcher = toWatcher
         }
 
         /**
