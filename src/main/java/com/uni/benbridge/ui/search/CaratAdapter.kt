@@ -175,8 +175,8 @@ class CaratAdapter constructor(
             if (lastCheckedPosition <= position) {
 
                 for (counter in lastCheckedPosition..position) {
+                    if (!caratList[counter].isChecked) selectedItem += 1
                     caratList[counter].isChecked = true
-                    selectedItem += 1
                 }
             }
         }
