@@ -132,9 +132,9 @@ class MeasurementSearchAdapter(private var measureViews: HashMap<Int, Measuremen
             adapter?.setOnItemSelectedListener(this)
             holder.recyclerView.adapter = adapter
 
-            // The layout manager is created and attached only on the first bind of a culet row.
+            // The layout manager is created and attached when the row's list does not already use it.
             // Later binds reuse it and only recompute spans for the new adapter.
-            if (layoutManagerCutlet == null) {
+            if (layoutManagerCutlet == null || holder.recyclerView.layoutManager !== layoutManagerCutlet) {
                 layoutManagerCutlet = CustomLayoutManager(activity!!, RecyclerView.HORIZONTAL, false, holder.recyclerView)
                 holder.recyclerView.layoutManager = layoutManagerCutlet
                 layoutManagerCutlet?.setScrollEnabled(false)
@@ -192,6 +192,10 @@ class MeasurementSearchAdapter(private var measureViews: HashMap<Int, Measuremen
         private var selectedPavId = 0
 
         private var localSearchFragment: SearchFragment? = null
+
+        private var fromWatcher: EditTextWatcher? = null
+        private var toWatcher: EditTextWatcher? = null
+        private var shownTab = 0
 
         /**
          * Thumb and highlight colours are set again on every bind, so a recycled holder picks up
@@ -455,7 +459,7 @@ class MeasurementSearchAdapter(private var measureViews: HashMap<Int, Measuremen
                         check = true
                         rbDepthPer.performClick()
                     }else{
-                        resetPreviousTabPavSelection(views)
+                        resetPreviousTabCrownSelection(views)
                         val minMaxRange = views.crown?.crownDepthPercentage
                         minMaxRange?.let {
                             initSeekBar(it, views, CROWN_PER)
@@ -488,27 +492,28 @@ class MeasurementSearchAdapter(private var measureViews: HashMap<Int, Measuremen
 
             // Values pass through Float, so "3" is shown as "3.0". A value that is not a plain
             // number, such as "1,200", throws NumberFormatException here.
+            fromWatcher?.let { etFrom.removeTextChangedListener(it) }
+            toWatcher?.let { etTo.removeTextChangedListener(it) }
             etFrom.setText((range.appliedMinValue?.toFloat() ?: 0f).toString())
             etTo.setText((range.appliedMaxValue?.toFloat() ?: 0f).toString())
 
+            shownTab = selectedTab
             saveAppliedRange(range.appliedMinValue, range.appliedMaxValue, subView)
 
                 // selectedTab is the tab-specific constant (for example PAVILION_per), not the row
-                // type. Each call adds a new pair of watchers to the fields.
+                // type. Each call replaces the pair of watchers on the fields.
                 edtWatcher(selectedTab)
 
         }
 
         private fun edtWatcher(type: Int) {
-            etFrom.addTextChangedListener(
-                EditTextWatcher(
+            fromWatcher = EditTextWatcher(
                     etFrom,
                     search, 3, type, localSearchFragment
-                )
-            )
+                ).also { etFrom.addTextChangedListener(it) }
 
             // Both watchers write into the shared search object from SearchFragment.
-            etTo.addTextChangedListener(EditTextWatcher(etTo, search, 3, type, localSearchFragment))
+            toWatcher = EditTextWatcher(etTo, search, 3, type, localSearchFragment).also { etTo.addTextChangedListener(it) }
         }
 
         /**
@@ -553,11 +558,12 @@ class MeasurementSearchAdapter(private var measureViews: HashMap<Int, Measuremen
                     // For pavilion and crown, the target range is picked from the tab id stored
                     // before the current click. If no tab has been clicked yet (id 0), nothing is
                     // saved.
+                    // A pavilion or crown range is written only when it is the tab being shown.
                     PAVILION -> {
-                        if(selectedPavId == R.id.rbDepthPer) {
+                        if(selectedPavId == R.id.rbDepthPer && shownTab == PAVILION_angle) {
                             subView.pavilion?.pavillionDepthAngle?.appliedMinValue = min
                             subView.pavilion?.pavillionDepthAngle?.appliedMaxValue = max
-                        }else if(selectedPavId == R.id.rbAngle){
+                        }else if(selectedPavId == R.id.rbAngle && shownTab == PAVILION_per){
 
                             subView.pavilion?.pavillionDepthPercentage?.appliedMinValue = min
                             subView.pavilion?.pavillionDepthPercentage?.appliedMaxValue = max
@@ -566,10 +572,10 @@ class MeasurementSearchAdapter(private var measureViews: HashMap<Int, Measuremen
                     }
 
                     CROWN -> {
-                        if(selectedCrownId == R.id.rbDepthPer) {
+                        if(selectedCrownId == R.id.rbDepthPer && shownTab == CROWN_ANGLE) {
                             subView.crown?.crownDepthAngle?.appliedMinValue = min
                             subView.crown?.crownDepthAngle?.appliedMaxValue = max
-                        }else if(selectedCrownId == R.id.rbAngle){
+                        }else if(selectedCrownId == R.id.rbAngle && shownTab == CROWN_PER){
                             subView.crown?.crownDepthPercentage?.appliedMinValue = min
                             subView.crown?.crownDepthPercentage?.appliedMaxValue = max
                         }
