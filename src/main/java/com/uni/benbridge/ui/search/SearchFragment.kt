@@ -946,9 +946,8 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
                 i++
             }
         }
-        // Throws if color or its isBgmSelected flag is null, so this call needs a color section to
-        // be present.
-        if (color?.isBgmSelected!!) {
+        // no_bgm is sent only when a color section is present and its isBgmSelected flag is true.
+        if (color?.isBgmSelected == true) {
             map["no_bgm"] = "1"
         }
         val clarityItem = basic?.clarity?.clarityItem
