@@ -67,7 +67,7 @@ class ShapeAdapter(
         // The collapsed view shows the first Constants.SHAPE_SIZE shapes. That value is global and
         // changed by the more/less item, so it carries over to later adapters.
         if (shapeList.size  > Constants.SHAPE_LENGTH) {
-            for (i in 0 until Constants.SHAPE_SIZE)
+            for (i in 0 until minOf(Constants.SHAPE_SIZE, shapeList.size))
                 shapeListCopy.add(shapeList[i])
         } else
             shapeListCopy.addAll(shapeList.toMutableList())
@@ -151,6 +151,9 @@ class ShapeAdapter(
             else -> {
                 for (index in shapeList) {
                     if (index.shapeType==shapeFilterList[position].key) {
+                        if (index.isChecked != shapeFilterList[position].isChecked) {
+                            if (shapeFilterList[position].isChecked) remainingLocal++ else remainingLocal--
+                        }
                         index.isChecked = shapeFilterList[position].isChecked
                     }
                 }
@@ -251,10 +254,10 @@ class ShapeAdapter(
                 remainingLocal ++ ;
             }
         } else {
-            if (position == shapeFilterList[1].key && straightLocal > 0) {
-                straightLocal -- ;
-            } else if (position == shapeFilterList[2].key && roundLocal > 0) {
-                roundLocal -- ;
+            if (position == shapeFilterList[1].key) {
+                if (straightLocal > 0) straightLocal -- ;
+            } else if (position == shapeFilterList[2].key) {
+                if (roundLocal > 0) roundLocal -- ;
             }
             else  {
                 remainingLocal -- ;            }
