@@ -77,6 +77,7 @@ class ShapeFanciesAdapter(private val shapeList: List<KeyValueItem>, val activit
                     shapeList.get(i).isChecked = false
                 }
             }
+            notifyDataSetChanged()
         }
         shapeAdapter?.updateList(position)
         shapeAdapter?.notifyDataSetChanged()
@@ -85,7 +86,7 @@ class ShapeFanciesAdapter(private val shapeList: List<KeyValueItem>, val activit
             override fun run() {
                 try {
                     Thread.sleep(500)
-                  timerThread.interrupt()
+                  interrupt()
                 } catch (e: InterruptedException) {
                 } finally {
                     // This sits in finally, so the listener fires once per toggle, about 500 ms
