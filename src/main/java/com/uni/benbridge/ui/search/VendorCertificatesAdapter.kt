@@ -52,7 +52,8 @@ class VendorCertificatesAdapter(
 
         // The icon is requested at margin_20 wide by margin_15 high. Once loaded, it goes at the
         // start of tvCertValue, with the info icon at the end.
-        Glide.with(context).load(
+        holder.iconTarget?.let { Glide.with(context).clear(it) }
+        holder.iconTarget = Glide.with(context).load(
             item.icon
         ).into(object : SimpleTarget<Drawable>(
             drawableIconMargin.toInt()
@@ -85,6 +86,9 @@ class VendorCertificatesAdapter(
                 if (position % 2 != 0 || itemCount == 1) {
                     holder.itemView.findViewById<LinearLayout>(R.id.lnCerts).gravity =
                         Gravity.END or Gravity.CENTER_VERTICAL
+                } else {
+                    holder.itemView.findViewById<LinearLayout>(R.id.lnCerts).gravity =
+                        holder.lnCertsGravity
                 }
             }
         } else if (position % 2 != 0) {
@@ -92,10 +96,19 @@ class VendorCertificatesAdapter(
                 LinearLayout.LayoutParams.MATCH_PARENT
             holder.itemView.findViewById<LinearLayout>(R.id.lnCerts).gravity =
                 Gravity.END or Gravity.CENTER_VERTICAL
+        } else {
+            holder.itemView.findViewById<LinearLayout>(R.id.lnCerts).layoutParams.width =
+                holder.lnCertsWidth
+            holder.itemView.findViewById<LinearLayout>(R.id.lnCerts).gravity =
+                holder.lnCertsGravity
         }
         // The divider is hidden for every row, whatever load is.
         holder.itemView.findViewById<View>(R.id.divider).visibility = View.GONE
     }
 
-    inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var iconTarget: SimpleTarget<Drawable>? = null
+        val lnCertsGravity = itemView.findViewById<LinearLayout>(R.id.lnCerts).gravity
+        val lnCertsWidth = itemView.findViewById<LinearLayout>(R.id.lnCerts).layoutParams.width
+    }
 }
