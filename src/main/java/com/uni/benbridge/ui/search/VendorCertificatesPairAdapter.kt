@@ -58,7 +58,7 @@ class VendorCertificatesPairAdapter(
             val drawableIconSize = context.resources.getDimension(R.dimen.margin_15)
             val drawableIconMargin = context.resources.getDimension(R.dimen.margin_20)
 
-            // This guards the shorter column. Past its end, the left cell is not touched.
+            // This guards the shorter column. Past its end, the left cell is cleared.
             if (item1.size > position) {
                 holder.itemView.findViewById<TextView>(R.id.tvTitle1).text =
                     item1?.get(position)?.shortName
@@ -86,6 +86,11 @@ class VendorCertificatesPairAdapter(
                     // itself.
                     onSelectItemListener.onItemSelected(0, position)
                 }
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.tvTitle1).text = ""
+                holder.itemView.findViewById<TextView>(R.id.tvValue1)
+                    .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                holder.itemView.findViewById<TextView>(R.id.tvValue1).setOnClickListener(null)
             }
 
             // The second column is optional. With a single column, only the left cells are filled.
