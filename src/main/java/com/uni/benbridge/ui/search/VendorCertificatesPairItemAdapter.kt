@@ -25,7 +25,9 @@ import com.uni.benbridge.ui.listeners.OnSelectItemListener
  */
 class VendorCertificatesPairItemAdapter(val context: Context, private val sortList: ArrayList<VendorCertificates>, val onSelectItemListener: OnSelectItemListener, val pos: Int) : RecyclerView.Adapter<VendorCertificatesPairItemAdapter.MyHolder>() {
 
-    inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val defaultGravity = itemView.findViewById<LinearLayout>(R.id.parentLt).gravity
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
         // Inflate the layout
@@ -78,9 +80,11 @@ class VendorCertificatesPairItemAdapter(val context: Context, private val sortLi
         })
         // Only items after the first are pushed to the end; the first keeps the layout's own
         // gravity.
+        val parentLt = itemView.findViewById<LinearLayout>(R.id.parentLt)
         if (position > 0) {
-            val parentLt = itemView.findViewById<LinearLayout>(R.id.parentLt)
             parentLt.gravity = Gravity.END
+        } else {
+            parentLt.gravity = holder.defaultGravity
         }
     }
 }
