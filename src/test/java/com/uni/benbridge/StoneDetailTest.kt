@@ -105,6 +105,7 @@ class StoneDetailTest {
         val zoom = AppRun.next()!!
         assertTrue(zoom is ImageZoomActivity)
         assertEquals(3, zoom.findViewById<ViewPager>(R.id.vpSlider).adapter!!.count)
+        assertEquals(1, zoom.findViewById<ViewPager>(R.id.vpSlider).currentItem) // the tapped image
     }
 
     @Test

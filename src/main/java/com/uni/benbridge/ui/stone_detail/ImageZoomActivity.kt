@@ -83,10 +83,10 @@ class ImageZoomActivity : BaseActivity(), View.OnClickListener {
 
         val adapter = PreviewImageAdapter(this, mediaArray)
         findViewById<PortraitViewPager>(R.id.vpSlider).adapter = adapter
-        // The starting position is applied only when it is above 1 and vision items exist.
+        // The starting position is applied when it is above 0 and there are slides.
         // Otherwise the pager opens on slide 0.
-        if (currentPos > 1) {
-            if (mediaVision.size > 0) {
+        if (currentPos > 0) {
+            if (mediaArray.size > 0) {
                 findViewById<PortraitViewPager>(R.id.vpSlider).currentItem = currentPos
             }
         }
