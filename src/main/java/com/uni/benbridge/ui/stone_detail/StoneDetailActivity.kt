@@ -292,6 +292,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
                 val response = response?.body() as BaseResponse
                 when (response.status) {
                     "1" -> {
+                        approvalAlert.dismiss()
                         placeOrder(orderKey, 1)
                     }
                     else -> {
@@ -479,9 +480,9 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, StoneSubDetailAdapt
             stoneBinding.vpSlider.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                // Only the page indicator follows swipes. currentPos changes only through the
-                // arrow buttons.
+                // The page indicator and currentPos follow swipes as well as the arrow buttons.
                 override fun onPageSelected(position: Int) {
+                    currentPos = position
                     stoneBinding.pivStone.setSelected(position)
                 }
 
