@@ -74,6 +74,7 @@ class StoneDetailAdapter(
             vh.stoneInfoBinding.rvDetails.setPadding(0,15,0,0)
         }else{
             vh.stoneInfoBinding.rlHeader.visibility =View.VISIBLE
+            vh.stoneInfoBinding.rvDetails.setPadding(0,0,0,0)
             vh.stoneInfoBinding.ivExpand.setImageDrawable(ContextCompat.getDrawable(context,if (data.isExpand) R.drawable.ic_collapse else R.drawable.ic_expand))
             vh.stoneInfoBinding.tvDetailHeader.text = stoneData[position].header
         }
@@ -114,7 +115,10 @@ class StoneDetailAdapter(
             // Uses the holder's position at tap time, so the callback receives the item currently
             // bound to this row.
             stoneInfoBinding.rlHeader.setOnClickListener {
-                expandCallback.onExpandCollapse(adapterPosition, stoneData[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    expandCallback.onExpandCollapse(pos, stoneData[pos])
+                }
             }
         }
 
