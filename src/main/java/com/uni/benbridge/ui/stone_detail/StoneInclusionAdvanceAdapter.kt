@@ -22,8 +22,14 @@ class StoneInclusionAdvanceAdapter(
     private val advancedItems: List<AdvancedItem>
 ) : RecyclerView.Adapter<StoneInclusionAdvanceAdapter.InclusionAdvanceVH>() {
 
+    private val styledIds = listOf(R.id.tvCaption, R.id.tvValue1, R.id.tvValue2, R.id.tvValue3, R.id.tvValue4)
+
     inner class InclusionAdvanceVH(itemView: RecyclerItemInclusionDetailBinding) :
-        RecyclerView.ViewHolder(itemView.root)
+        RecyclerView.ViewHolder(itemView.root) {
+        // Styling the row has as inflated, restored when a non-header row is bound.
+        val defaultColors = styledIds.map { itemView.root.findViewById<TextView>(it).textColors }
+        val defaultTypefaces = styledIds.map { itemView.root.findViewById<TextView>(it).typeface }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InclusionAdvanceVH {
         /**
@@ -75,6 +81,12 @@ class StoneInclusionAdvanceAdapter(
             inclusionVH.itemView.findViewById<TextView>(R.id.tvValue4)
                 .setTextColor(ContextCompat.getColor(context, R.color.dark_text_color))
             inclusionVH.itemView.findViewById<TextView>(R.id.tvValue4).setTypeface(typeface, Typeface.BOLD)
+        } else {
+            styledIds.forEachIndexed { i, id ->
+                val tv = inclusionVH.itemView.findViewById<TextView>(id)
+                tv.setTextColor(inclusionVH.defaultColors[i])
+                tv.typeface = inclusionVH.defaultTypefaces[i]
+            }
         }
     }
 
