@@ -23,7 +23,13 @@ class StoneInclusionSimpleAdapter(
 ) : RecyclerView.Adapter<StoneInclusionSimpleAdapter.InclusionSimpleVH>() {
 
     inner class InclusionSimpleVH(itemView: RecyclerItemInclusionSimpleBinding) :
-        RecyclerView.ViewHolder(itemView.root)
+        RecyclerView.ViewHolder(itemView.root) {
+        // Styling from the layout, restored when a header holder is reused for a data row.
+        val styledViews: List<TextView> = listOf(R.id.tvCaption, R.id.tvValue1, R.id.tvValue2)
+            .map { itemView.root.findViewById<TextView>(it) }
+        val defaultColors = styledViews.map { it.textColors }
+        val defaultTypefaces = styledViews.map { it.typeface }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InclusionSimpleVH {
         /**
@@ -66,6 +72,11 @@ class StoneInclusionSimpleAdapter(
                 .setTextColor(ContextCompat.getColor(context, R.color.dark_text_color))
             inclusionSimpleVH.itemView.findViewById<TextView>(R.id.tvValue2)
                 .setTypeface(typeface, Typeface.BOLD)
+        } else {
+            inclusionSimpleVH.styledViews.forEachIndexed { i, view ->
+                view.setTextColor(inclusionSimpleVH.defaultColors[i])
+                view.typeface = inclusionSimpleVH.defaultTypefaces[i]
+            }
         }
     }
 
