@@ -164,6 +164,11 @@ class StoneSubDetailAdapter(val context: AppCompatActivity, val stoneData: Stone
     }
 
     inner class BasicParameterVH(private val basicBinding: RecyclerItemStoneBasicDetailBinding) : RecyclerView.ViewHolder(basicBinding.root) {
+        private val defaultCaptionSize = basicBinding.tvCaption.textSize
+        private val defaultCaptionTypeface = basicBinding.tvCaption.typeface
+        private val defaultCaptionColors = basicBinding.tvCaption.textColors
+        private val defaultValueSize = basicBinding.tvValue.textSize
+        private val defaultValueColors = basicBinding.tvValue.textColors
         fun setBasicData() {
             val position = adapterPosition
             // adapterPosition is -1 (NO_POSITION) while the holder has no current position, and
@@ -188,6 +193,12 @@ class StoneSubDetailAdapter(val context: AppCompatActivity, val stoneData: Stone
                     context.resources.getDimensionPixelSize(R.dimen.txtSize_20).toFloat()
                 )
                 basicBinding.tvValue.setTextColor(ContextCompat.getColor(context, R.color.dark_text_color))
+            } else {
+                basicBinding.tvCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultCaptionSize)
+                basicBinding.tvCaption.setTypeface(defaultCaptionTypeface)
+                basicBinding.tvCaption.setTextColor(defaultCaptionColors)
+                basicBinding.tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultValueSize)
+                basicBinding.tvValue.setTextColor(defaultValueColors)
             }
         }
 
@@ -225,6 +236,7 @@ class StoneSubDetailAdapter(val context: AppCompatActivity, val stoneData: Stone
                     )
                 }
             } else {
+                stoneDetailBinding.imgToolTip.visibility = View.GONE
                 stoneDetailBinding.imgOrigin.visibility = View.GONE
             }
             // The divider line appears above the first detail row only.
