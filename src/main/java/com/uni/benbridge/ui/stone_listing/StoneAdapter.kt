@@ -160,10 +160,11 @@ class StoneAdapter(
                     )
                 )
             if(!stoneView.origin.isNullOrEmpty()) {
+                searchListBinding.relOrigin.visibility=View.VISIBLE
                 searchListBinding.valueOrigin.text=stoneView.origin
                 // The origin logo is loaded only when origin_data and its mLogo are both present;
-                // otherwise imgOrigin keeps its earlier state.
-                if(stoneView.origin_data!=null){
+                // otherwise imgOrigin is hidden.
+                if(stoneView.origin_data?.mLogo!=null){
                     searchListBinding.imgOrigin.visibility=View.VISIBLE
                     stoneView.origin_data?.mLogo?.let {
                         Utility.loadImage(
@@ -172,6 +173,8 @@ class StoneAdapter(
                             true, searchListBinding.imgOrigin)
                     }
 
+                }else{
+                    searchListBinding.imgOrigin.visibility=View.GONE
                 }
 
             }else{
@@ -179,7 +182,7 @@ class StoneAdapter(
             }
 
             val manager = GridLayoutManager(context, 2)
-            if (gridSpacesItemDecoration != null) {
+            if (searchListBinding.details.itemDecorationCount == 0) {
                 gridSpacesItemDecoration = SpacesItemDecoration(2, 1, true)
                 searchListBinding.details.addItemDecoration(gridSpacesItemDecoration!!)
             }
@@ -198,8 +201,10 @@ class StoneAdapter(
                     R.color.text_color
                 ) + "'>" + stoneView.prodpriceAskTotalPrice + "</font>")
                 searchListBinding.totalValue.visibility = View.VISIBLE
-                searchListBinding.viewBtn.visibility = View.VISIBLE
+                searchListBinding.viewBtn.visibility = if (this@StoneAdapter.stoneView.size > 1) View.GONE else View.VISIBLE
                 ispriceVisible = true
+            } else {
+                searchListBinding.totalValue.visibility = View.GONE
             }
 
             if (!stoneView.prodpriceAskCaratPrice.isNullOrEmpty()) {
@@ -208,13 +213,17 @@ class StoneAdapter(
                     R.color.text_color
                 ) + "'>" + stoneView.prodpriceAskCaratPrice + "</font>")
                 searchListBinding.caratPriceValue.visibility = View.VISIBLE
-                searchListBinding.viewBtn.visibility = View.VISIBLE
+                searchListBinding.viewBtn.visibility = if (this@StoneAdapter.stoneView.size > 1) View.GONE else View.VISIBLE
                 ispriceVisible = true
+            } else {
+                searchListBinding.caratPriceValue.visibility = View.GONE
             }
 
             if (!ispriceVisible) {
                 searchListBinding.priceLL.visibility = View.GONE
                 searchListBinding.viewBtn.visibility = View.GONE
+            } else if (this@StoneAdapter.stoneView.size == 1) {
+                searchListBinding.priceLL.visibility = View.VISIBLE
             }
 
             val locationText: String? = stoneView.location
@@ -225,6 +234,7 @@ class StoneAdapter(
             } else {
                 searchListBinding.lnLocation.visibility = View.VISIBLE
                 if (!locationText.isNullOrEmpty()) {
+                    searchListBinding.locationValue.visibility = View.VISIBLE
                     searchListBinding.locationValue.text = locationText
                     searchListBinding.locationValue.setTextColor(
                         ContextCompat.getColor(
@@ -237,6 +247,7 @@ class StoneAdapter(
                 }
 
                 if (!stoneView.delivery_estimation.isNullOrEmpty()) {
+                    searchListBinding.deliveryValue.visibility = View.VISIBLE
                     searchListBinding.deliveryValue.text = stoneView.delivery_estimation
                     searchListBinding.deliveryValue.setTextColor(
                         ContextCompat.getColor(
@@ -249,8 +260,10 @@ class StoneAdapter(
                     // beside the location.
                     val params = searchListBinding.deliveryValue.layoutParams as RelativeLayout.LayoutParams
                     if (searchListBinding.locationValue.visibility == View.GONE) {
+                        params.removeRule(RelativeLayout.ALIGN_PARENT_END)
                         params.addRule(RelativeLayout.ALIGN_PARENT_START)
                     } else {
+                        params.removeRule(RelativeLayout.ALIGN_PARENT_START)
                         params.addRule(RelativeLayout.ALIGN_PARENT_END)
                     }
                     searchListBinding.deliveryValue.layoutParams = params
@@ -296,19 +309,24 @@ class StoneAdapter(
             }catch (e: Exception){
                 e.printStackTrace()
             }
-            // A null mediaUrl loads nothing, so ivStone keeps whatever image the recycled view
-            // last showed.
-            stoneView.mediaUrl?.let { Utility.loadImage(context, it, true,searchListBinding.ivStone) }
+            // A null mediaUrl loads nothing and clears the image the recycled view last showed.
+            if (stoneView.mediaUrl != null) {
+                Utility.loadImage(context, stoneView.mediaUrl!!, true,searchListBinding.ivStone)
+            } else {
+                searchListBinding.ivStone.setImageDrawable(null)
+            }
             if (!stoneView.labLogo.isNullOrEmpty())
                 searchListBinding.ivLabLogo.visibility = View.VISIBLE
             else
                 searchListBinding.ivLabLogo.visibility = View.GONE
 
             stoneView.labLogo?.let { Utility.loadImage(context, it, false, searchListBinding.ivLabLogo) }
-            // A null stoneId leaves tvStoneId at the visibility and text from the previous bind.
+            // A null stoneId hides tvStoneId.
             if (stoneView.stoneId != null) {
                 searchListBinding.tvStoneId.visibility = View.VISIBLE
                 searchListBinding.tvStoneId.text = stoneView.stoneId
+            } else {
+                searchListBinding.tvStoneId.visibility = View.GONE
             }
 
 
