@@ -36,6 +36,7 @@ class StoneItemAdapter(val context: Context, private val stoneItems: ArrayList<S
           (holder as MyViewHolder).setCommonView(stoneView,position)
     }
     inner class MyViewHolder(private val stoneBinding: ItemStoneBinding): RecyclerView.ViewHolder(stoneBinding.root) ,View.OnClickListener{
+        private val defaultValueColors = stoneBinding.velueTV.textColors
         fun setCommonView(stoneView: StoneListItems,position: Int){
             if(!isFromCart) {
                 // Outside the cart, rows alternate alignment: even positions (0, 2, 4) align to
@@ -63,6 +64,7 @@ class StoneItemAdapter(val context: Context, private val stoneItems: ArrayList<S
                         stoneBinding.labelTV.visibility = View.GONE
                     } else {
                         stoneBinding.parentItemLt.gravity = Gravity.END
+                        stoneBinding.velueTV.setTextColor(defaultValueColors)
                         stoneBinding.velueTV.setTypeface(null, Typeface.NORMAL)
                         stoneBinding.labelTV.visibility = View.GONE
                     }
