@@ -57,6 +57,7 @@ class StoneListAdapter(val context: Context, private val stoneView: ArrayList<Ar
         RecyclerView.ViewHolder(searchListBinding.root), OnSelectItemListener, View.OnClickListener {
         private lateinit var gridLayoutManager: GridLayoutManager
         var spanCount: Int = 2
+        private val defaultCardColor = searchListBinding.parentCard.cardBackgroundColor
 
         init {
             searchListBinding.bottombtnLt.findViewById<LinearLayout>(R.id.viewSingleLn).setOnClickListener(this)
@@ -73,6 +74,7 @@ class StoneListAdapter(val context: Context, private val stoneView: ArrayList<Ar
             // This cast requires lnCard's parent to be a FrameLayout. Each branch below writes the
             // margins again because recycled holders keep the last row's values.
             val lp = searchListBinding.lnCard.layoutParams as FrameLayout.LayoutParams
+            searchListBinding.parentCard.setCardBackgroundColor(defaultCardColor)
             if (stoneView.size > 1) {
                 searchListBinding.viewBtn.visibility = View.VISIBLE
                 searchListBinding.bottombtnLt.visibility = View.VISIBLE
