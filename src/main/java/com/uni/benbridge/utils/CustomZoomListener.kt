@@ -56,8 +56,16 @@ class CustomZoomListener(private val player : PlayerView?): ScaleGestureDetector
                             dx = event.x - startX
                             dy = event.y - startY
                         }
-                        MotionEvent.ACTION_POINTER_DOWN -> mode = Mode.ZOOM
-                        MotionEvent.ACTION_POINTER_UP -> mode = Mode.DRAG
+                        MotionEvent.ACTION_POINTER_DOWN -> {
+                            mode = Mode.ZOOM
+                            click = 0
+                        }
+                        MotionEvent.ACTION_POINTER_UP -> {
+                            mode = Mode.DRAG
+                            val keep = if (event.actionIndex == 0) 1 else 0
+                            startX = event.getX(keep) - dx
+                            startY = event.getY(keep) - dy
+                        }
                         MotionEvent.ACTION_UP ->
                         {
                             mode = Mode.NONE
