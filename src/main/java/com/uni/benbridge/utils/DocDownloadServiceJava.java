@@ -105,13 +105,19 @@ public class DocDownloadServiceJava extends IntentService implements ResponseHan
             bis.close();
             throw new IOException("Invalid file name: " + fileName);
         }
-        OutputStream output = new FileOutputStream(outputFile);
-        while ((count = bis.read(data)) != -1) {
-            output.write(data, 0, count);
+        try {
+            OutputStream output = new FileOutputStream(outputFile);
+            try {
+                while ((count = bis.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            bis.close();
         }
-        output.flush();
-        output.close();
-        bis.close();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri fileUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", outputFile);
         // The extension comes from the file Uri. A name without an extension gives an empty
