@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Has no threshold and keeps no pending state between scroll events.
+ * Has no threshold; waits for the item count to grow before requesting another page.
  */
 open class EndlessRecyclerScrollListenerDateGroup(
     private val mLinearLayoutManager: LinearLayoutManager,
@@ -18,6 +18,7 @@ open class EndlessRecyclerScrollListenerDateGroup(
     private var firstVisibleItem = 0
     private var visibleItemCount = 0
     private var totalItemCount = 0
+    private var previousTotalItemCount = 0
 
     private var currentPage = 1 // Sets the current page number.
 
@@ -29,11 +30,14 @@ open class EndlessRecyclerScrollListenerDateGroup(
 
         firstVisibleItem += visibleItemCount
 
-        // Recomputed on every scroll: whenever the item count differs from totalRecords, each
-        // scroll event requests another page without waiting for the previous one.
-        loading = totalItemCount  == totalRecords
+        // Whenever the item count differs from totalRecords, another page is requested once
+        // the previous one has arrived (the item count has grown).
+        if (loading && totalItemCount > previousTotalItemCount) {
+            loading = false
+            previousTotalItemCount = totalItemCount
+        }
         Log.e(" total ", " $totalItemCount $totalRecords")
-        if (!loading) {
+        if (!loading && totalItemCount != totalRecords) {
             currentPage++
             onLoadMore(currentPage)
             loading = true
