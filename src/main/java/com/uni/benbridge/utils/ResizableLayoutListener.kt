@@ -21,8 +21,8 @@ internal class ResizableLayoutListener(
         tv.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val layout = tv.layout ?: return
         val text = when {
-            maxLine == 0 -> tv.text.subSequence(0, layout.getLineEnd(0) - expandText.length - 1).toString() + " " + expandText
-            maxLine > 0 && tv.lineCount >= maxLine -> tv.text.subSequence(0, layout.getLineEnd(maxLine - 1) - expandText.length - 1).toString() + " " + expandText
+            maxLine == 0 -> tv.text.subSequence(0, (layout.getLineEnd(0) - expandText.length - 1).coerceAtLeast(0)).toString() + " " + expandText
+            maxLine > 0 && tv.lineCount >= maxLine -> tv.text.subSequence(0, (layout.getLineEnd(maxLine - 1) - expandText.length - 1).coerceAtLeast(0)).toString() + " " + expandText
             maxLine < 0 -> tv.text.toString() + " " + expandText
             else -> return
         }
