@@ -433,8 +433,7 @@ class Utility {
             val params = collapsing_toolbar?.layoutParams as AppBarLayout.LayoutParams
 
             if (check) {
-                params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
-                params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP or AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
             } else {
                 // Clearing all scroll flags keeps the toolbar fixed instead of scrolling with the
                 // content.
