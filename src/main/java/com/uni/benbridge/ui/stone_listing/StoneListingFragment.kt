@@ -195,6 +195,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
         super.onViewCreated(view, savedInstanceState)
         // Resets the shared list, since the companion keeps the previous screen's rows.
         searchList = arrayListOf()
+        searchAdapter = null
         downloadIntent = Intent(activity, DocDownloadServiceJava::class.java)
         appBarFrag = view.findViewById(R.id.appBarFrag)
         Utility.addStateListener(appBarFrag!!)
@@ -368,6 +369,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
      */
     override fun onSuccess(tag: Int, response: Response<*>?) {
         mActivity.hideProgress()
+        if (!isAdded || view == null) return
         if(requireView().findViewById<ProgressBar>(R.id.pbPagination) != null){
             requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.GONE
         }
@@ -482,6 +484,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
             14 -> {
                 val responseModel = response?.body() as BaseResponse
                 if (responseModel.status.equals("1")) {
+                    approvalAlert.dismiss()
                     placeOrder(orderKey, 1)
                 }else{
                     mActivity.showDialog(responseModel.msg, true)
@@ -1313,7 +1316,7 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                             sortItemsList!![sortPosition].isChecked = false
                         }
                         if(sortItemsList!=null){
-                            sortItemsList!![defaultSelected].isChecked = true
+                            sortItemsList!!.getOrNull(defaultSelected)?.isChecked = true
                         }
                         sortAdapter?.notifyDataSetChanged()
                         mActivity.showProgress(true)
