@@ -29,7 +29,7 @@ public class ItemSearchListBindingImpl extends ItemSearchListBinding  {
         sViewsWithIds.put(R.id.radioBtn, 2);
         sViewsWithIds.put(R.id.ivShare, 3);
         sViewsWithIds.put(R.id.ivLabLogo, 4);
-        sViewsWithIds.put(2131231585, 5);
+        sViewsWithIds.put(R.id.tvStoneId, 5);
         sViewsWithIds.put(R.id.multipleImageView, 6);
         sViewsWithIds.put(R.id.details, 7);
         sViewsWithIds.put(R.id.relOrigin, 8);

@@ -74,17 +74,16 @@ class EditTextWatcher(
                     if (edittext.hasFocus())
                         views.data?.basic?.carat?.caratAdvanced?.isChanged = true
 
-                    // These ids are literal numbers, unlike the R.id checks below. If neither
-                    // matches this field's id, nothing is stored.
+                    // If neither id matches this field's id, nothing is stored.
                     when (edittext.id) {
-                        2131230965 -> {
+                        R.id.etCaratRangeFrom -> {
                             // The applied and check values are kept equal on each side.
                             views.data?.basic?.carat?.caratAdvanced?.appliedMinValue =
                                 s.toString()
                             views.data?.basic?.carat?.caratAdvanced?.checkMinVal =
                             s.toString()
                         }
-                        2131230966 -> {
+                        R.id.etCaratRangeTo -> {
                             views.data?.basic?.carat?.caratAdvanced?.appliedMaxValue =
                                 s.toString()
                             views.data?.basic?.carat?.caratAdvanced?.checkMaxVal =

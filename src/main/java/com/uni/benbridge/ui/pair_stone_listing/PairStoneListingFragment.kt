@@ -564,12 +564,12 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                     }
 
                     // adds the whole pair to the cart
-                    2131230799 -> {
+                    R.id.addPairLn -> {
                         isBuying = false
                         addCartPairItems(position, true)
                     }
 
-                    R.id.buyBtn, 2131230856 -> {
+                    R.id.buyBtn, R.id.buyPairLn -> {
                         showOrderPlaceAlert(position)
                     }
 
@@ -906,7 +906,7 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                         startActivity(intent)
                     }
 
-                    2131231642 -> {
+                    R.id.viewPairLn -> {
                         if (count != 2) {
                             mActivity.showToast(getString(R.string.error_compare_stones))
                             return
