@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-internal class DataHolderLogin1(
+internal class LoginTask(
     @JvmField
     val holder: DataHolder,
     @JvmField

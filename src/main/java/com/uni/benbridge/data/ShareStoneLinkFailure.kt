@@ -4,7 +4,7 @@ import com.uni.benbridge.data.network.ResponseHandler
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 
-internal class ShareToneLinkFailure(
+internal class ShareStoneLinkFailure(
     private val response: Ref.ObjectRef<Response<*>?>,
     private val listener: ResponseHandler
 ) : Runnable {

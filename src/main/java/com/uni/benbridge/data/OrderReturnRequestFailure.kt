@@ -1,6 +1,6 @@
 package com.uni.benbridge.data
 
-class DataHolderOrderReturnRequest1Runnable(
+class OrderReturnRequestFailure(
     @JvmField
     val holder: OrderReturnRequestTask
 ) : Runnable {

@@ -1,6 +1,6 @@
 package com.uni.benbridge.data
 
-internal class DataHolderOrderReturnRequest11(
+internal class OrderReturnRequestDelivery(
     @JvmField
     val holder: OrderReturnRequestTask
 ) {

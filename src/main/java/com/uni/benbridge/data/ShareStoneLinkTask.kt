@@ -8,11 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-internal class DataHolderLogout1(
+internal class ShareStoneLinkTask(
     @JvmField
     val holder: DataHolder,
     @JvmField
     val responseRef: Ref.ObjectRef<Response<*>>,
+    @JvmField
+    val params: HashMap<String, String>,
     @JvmField
     val i: Int,
     @JvmField
@@ -20,19 +22,19 @@ internal class DataHolderLogout1(
 ) {
     suspend operator fun invoke() {
         try {
-            // There are no params here. A null apiInterface leaves element null, so no callback
-            // fires.
-            responseRef.element = holder.apiInterface?.logout()
+            // A null apiInterface leaves element null, so neither sendResponse nor onFailure runs.
+            responseRef.element = holder.apiInterface?.sharestone(holder.fields(params))
+
             withContext(Dispatchers.Main) {
                 responseRef.element?.let {
                     holder.sendResponse(i, listener, it)
-                }
 
+                }
             }
 
         } catch (e: Exception) {
-            // Failure goes to the main looper with the stored response's error body, which is null
-            // if no response was stored.
+            // The catch also covers exceptions thrown by sendResponse, and onFailure always runs
+            // on the main thread, with a null body when no response was stored.
             Handler(Looper.getMainLooper()).post {
                 listener.onFailure(responseRef.element?.errorBody())
             }

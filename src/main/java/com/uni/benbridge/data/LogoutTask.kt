@@ -8,13 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-internal class DataHolderGetsharestonelink1(
+internal class LogoutTask(
     @JvmField
     val holder: DataHolder,
     @JvmField
     val responseRef: Ref.ObjectRef<Response<*>>,
-    @JvmField
-    val params: HashMap<String, String>,
     @JvmField
     val i: Int,
     @JvmField
@@ -22,19 +20,19 @@ internal class DataHolderGetsharestonelink1(
 ) {
     suspend operator fun invoke() {
         try {
-            // A null apiInterface leaves element null, so neither sendResponse nor onFailure runs.
-            responseRef.element = holder.apiInterface?.sharestone(holder.fields(params))
-
+            // There are no params here. A null apiInterface leaves element null, so no callback
+            // fires.
+            responseRef.element = holder.apiInterface?.logout()
             withContext(Dispatchers.Main) {
                 responseRef.element?.let {
                     holder.sendResponse(i, listener, it)
-
                 }
+
             }
 
         } catch (e: Exception) {
-            // The catch also covers exceptions thrown by sendResponse, and onFailure always runs
-            // on the main thread, with a null body when no response was stored.
+            // Failure goes to the main looper with the stored response's error body, which is null
+            // if no response was stored.
             Handler(Looper.getMainLooper()).post {
                 listener.onFailure(responseRef.element?.errorBody())
             }

@@ -4,7 +4,7 @@ import com.uni.benbridge.data.network.ResponseHandler
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 
-internal fun DataHolder.deliverShareToneLink(
+internal fun DataHolder.deliverShareStoneLink(
     response: Ref.ObjectRef<Response<*>?>,
     index: Int,
     listener: ResponseHandler
