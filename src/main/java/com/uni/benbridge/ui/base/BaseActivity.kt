@@ -825,7 +825,7 @@ open class BaseActivity : AppCompatActivity(), ResponseHandler,
             showProgress(true)
             DataHolder.getInstance().getSearchData(
                 25,
-                params as HashMap<String, Any>,
+                params,
                 this
             )
         } catch (e: Exception) {

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 
 import com.uni.benbridge.R
 import com.uni.benbridge.ui.base.BaseActivity
@@ -27,8 +26,8 @@ class CartActivity : BaseActivity() {
         // The fragment's own toolbar is hidden because this activity supplies the toolbar with the
         // cart title.
         if (savedInstanceState == null) {
-            val fragment: Fragment = CartFragment()
-            (fragment as CartFragment).hideToolbar()
+            val fragment = CartFragment()
+            fragment.hideToolbar()
             supportFragmentManager.beginTransaction().add(R.id.container, fragment).commit()
         }
     }
@@ -38,8 +37,8 @@ class CartActivity : BaseActivity() {
         // getIntent now returns the new intent. Each delivery replaces any existing CartFragment in
         // the container with a new one.
         setIntent(intent)
-        val fragment: Fragment = CartFragment()
-        (fragment as CartFragment).hideToolbar()
+        val fragment = CartFragment()
+        fragment.hideToolbar()
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
