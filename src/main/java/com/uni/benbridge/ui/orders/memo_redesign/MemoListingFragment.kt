@@ -275,8 +275,6 @@ class MemoListingFragment(private val memoActivity: MemoActivity, private val in
         // Each bound page is appended to buyOrders. The adapter holds this same list, so
         // notifyDataSetChanged is enough for later pages.
         buyOrders.addAll(it)
-        if (it.isEmpty())
-            isLoading = false
         if (rvBuyOrders.adapter == null) {
             adapter = MemoParentAdapter(mActivity, buyOrders, this,index)
             rvBuyOrders.adapter = adapter
