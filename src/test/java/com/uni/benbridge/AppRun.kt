@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.uni.benbridge.data.DataHolder
+import com.uni.benbridge.data.network.APIClient
+import com.uni.benbridge.data.network.APIInterface
 import com.uni.benbridge.ui.MainActivity
 import com.uni.benbridge.ui.login.LoginActivity
 import com.uni.benbridge.ui.splash.SplashActivity
@@ -21,6 +24,14 @@ import org.robolectric.shadows.ShadowDialog
  */
 object AppRun {
     val server: stubserver.StubServer = stubserver.StubServer.start(8765)
+
+    /** Points the app's requests at a closed port on this machine, so that each one fails; true puts the stand-in back. */
+    fun serverUp(up: Boolean) {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val base = ApplicationProvider.getApplicationContext<BenBridge>().getString(R.string.base_url).replace(":8765/", ":$port/")
+        DataHolder.getInstance().apiInterface = (if (up) APIClient.getClient() else APIClient.getClient().newBuilder().baseUrl(base).build())
+            .create(APIInterface::class.java)
+    }
 
     /** Runs the main looper until cond holds or timeoutMs passes; returns cond's last value. */
     fun idleUntil(timeoutMs: Long = 10_000, cond: () -> Boolean): Boolean {

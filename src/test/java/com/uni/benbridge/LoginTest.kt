@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
-import com.uni.benbridge.data.DataHolder
-import com.uni.benbridge.data.network.APIInterface
 import com.uni.benbridge.data.db.AppDatabase
 import com.uni.benbridge.data.db.SearchEntity
 import com.uni.benbridge.data.network.model.login.UserData
@@ -33,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -86,10 +82,7 @@ class LoginTest {
     @Test
     fun unreachableServerShowsTheErrorMessage() {
         val login = loginScreen()
-        val closedPort = java.net.ServerSocket(0).use { it.localPort }
-        DataHolder.getInstance().apiInterface = Retrofit.Builder()
-            .baseUrl(app.getString(R.string.base_url).replace(":8765/", ":$closedPort/"))
-            .addConverterFactory(GsonConverterFactory.create()).build().create(APIInterface::class.java)
+        AppRun.serverUp(false)
         login.findViewById<EditText>(R.id.edtUsername).setText("anna@aurora.test")
         login.findViewById<EditText>(R.id.edtPassword).setText("anna123")
         login.findViewById<View>(R.id.btnLogin).performClick()

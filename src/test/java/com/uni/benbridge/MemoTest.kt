@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -112,6 +113,21 @@ class MemoTest {
         tap(again.findViewById(R.id.searchLt))
         shadowOf(memo).receiveResult(again.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
         page(memo, 2)
+    }
+
+    @Test
+    fun memoScreenIsRebuiltWithItsListsAndItsFilterOpensWhenTheFormFailed() {
+        val memo = openMemo()
+        page(memo, 2)
+        page(Robolectric.buildActivity(MemoActivity::class.java, memo.intent).setup().recreate().get(), 2) // rotation rebuilds the tabs
+        AppRun.serverUp(false)
+        val failed = Robolectric.buildActivity(MemoActivity::class.java, memo.intent).setup().get()
+        AppRun.idleUntil { AppRun.dialogTexts().contains(failed.getString(R.string.error_something_wrong)) }
+        failed.findViewById<View>(R.id.filterLayout).performClick()
+        val search = AppRun.next() as MemoSearchActivity
+        shadowOf(search).clickMenuItem(android.R.id.home)
+        assertTrue(search.isFinishing)
+        assertEquals(null, shadowOf(search).resultIntent.getSerializableExtra("BASIC_DATA"))
     }
 
     @Test

@@ -244,7 +244,7 @@ class MemoActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
                     tabIndexCounter++
                     vpAdapter.addFragment(
                         MemoListingFragment(
-                            this, OPEN_TAB
+                            OPEN_TAB
                         ), searchForm.openMemoText ?: resources.getString(R.string.lbl_open_memos)
                     )
                 }
@@ -254,7 +254,7 @@ class MemoActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
                     tabIndexCounter++
                     vpAdapter.addFragment(
                         MemoListingFragment(
-                            this, HISTORY_TAB
+                            HISTORY_TAB
                         ), searchForm.memoHistoryText ?: resources.getString(R.string.lbl_memo_history)
                     )
                 }

@@ -37,10 +37,21 @@ import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Response
 
-class MemoListingFragment(private val memoActivity: MemoActivity, private val index: Int) : BaseFragment(),
+class MemoListingFragment() : BaseFragment(),
     SwipeRefreshLayout.OnRefreshListener, ResponseHandler, GenericAdapterCallback<Any>,
     DialogListener,
     View.OnClickListener {
+
+    // Android rebuilds a fragment with no arguments, so the tab index travels in the arguments and
+    // the host is the MemoActivity this fragment is attached to.
+    constructor(index: Int) : this() {
+        arguments = Bundle().apply { putInt("index", index) }
+    }
+
+    private val memoActivity: MemoActivity
+        get() = mActivity as MemoActivity
+    private val index: Int
+        get() = requireArguments().getInt("index")
 
     companion object {
         const val BASIC_DATA_RESULT = 1001

@@ -94,7 +94,7 @@ class MemoSearchActivity : BaseActivity(), ResponseHandler, View.OnClickListener
         } else {
             searchFilter = SearchFilter()
             searchFilter.data = SearchData()
-            searchFilter.data?.basic = intent.getSerializableExtra("BASIC_DATA") as Basic
+            searchFilter.data?.basic = intent.getSerializableExtra("BASIC_DATA") as Basic?
 
             // Set only when null, so reset returns to the first baseline seen rather than to the
             // selection just passed back in.
@@ -118,8 +118,8 @@ class MemoSearchActivity : BaseActivity(), ResponseHandler, View.OnClickListener
             android.R.id.home -> {
                 val intent = Intent()
                 // Back in the toolbar also returns the current selection as a result, the same as
-                // the search button.
-                intent.putExtra("BASIC_DATA", searchFilter.data?.basic)
+                // the search button. Before any form was loaded (no resetObject yet) there is none.
+                intent.putExtra("BASIC_DATA", if (resetObject != null) searchFilter.data?.basic else null)
                 setResult(RESULT_OK, intent)
                 finish()
             }
