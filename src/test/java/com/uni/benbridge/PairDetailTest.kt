@@ -12,6 +12,7 @@ import com.uni.benbridge.data.network.model.stone_detail.SingleStoneMedia
 import com.uni.benbridge.ui.MainActivity
 import com.uni.benbridge.ui.compare_stone.CompareDetailsActivity
 import com.uni.benbridge.ui.compare_stone.compare_stone_media.CompareStoneMediaActivity
+import com.uni.benbridge.ui.compare_stone.compare_stone_media.StoneMediaFragment
 import com.uni.benbridge.ui.pair_stone_listing.PairStoneListingFragment
 import com.uni.benbridge.ui.stone_listing.StoneListingFragment
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import com.uni.benbridge.AppRun.layout
 import com.uni.benbridge.AppRun.tap
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -136,6 +138,9 @@ class PairDetailTest {
         AppRun.idleUntil { layout(media.window.decorView, 4000); pager.childCount > 0 }
         val slides = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<ViewPager>(R.id.vpSlider).adapter!!.count }
         assertEquals(listOf(3, 3), slides) // BB-1001: its video and two images; BB-1002: its 360 view and two images
+        // rebuilt by Android (rotation): both stone pages come back
+        val again = Robolectric.buildActivity(CompareStoneMediaActivity::class.java, media.intent).setup().recreate().get()
+        assertEquals(2, again.supportFragmentManager.fragments.filterIsInstance<StoneMediaFragment>().size)
     }
 
     @Test

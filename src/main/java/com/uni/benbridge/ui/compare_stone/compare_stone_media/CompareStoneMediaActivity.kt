@@ -60,13 +60,13 @@ class CompareStoneMediaActivity : BaseActivity() {
 
     private fun setupViewPager() {
         try {
-            val fragment1 = StoneMediaFragment(this)
+            val fragment1 = StoneMediaFragment()
             val args1 = Bundle()
             args1.putParcelable(STONE_MEDIA, pairDetails)
             args1.putInt(StoneMediaFragment.STONE, StoneMediaFragment.STONE_1)
             fragment1.arguments = args1
 
-            val fragment2 = StoneMediaFragment(this)
+            val fragment2 = StoneMediaFragment()
             val args2 = Bundle()
             args2.putParcelable(STONE_MEDIA, pairDetails)
             args2.putInt(StoneMediaFragment.STONE, StoneMediaFragment.STONE_2)

@@ -18,8 +18,12 @@ import com.uni.benbridge.utils.PreviewImageAdapter
 /**
  * Shows one stone's media as slides. The stone's index comes from the STONE argument.
  */
-class StoneMediaFragment(private val baseActivity: BaseActivity) : BaseFragment(),
+class StoneMediaFragment : BaseFragment(),
     View.OnClickListener, PreviewImageAdapter.SliderCallback {
+
+    // The host activity, so that Android can rebuild this fragment with no arguments.
+    private val baseActivity: BaseActivity
+        get() = mActivity
 
     val context2: BaseActivity
         get() = baseActivity
