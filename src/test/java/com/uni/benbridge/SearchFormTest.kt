@@ -1,9 +1,11 @@
 package com.uni.benbridge
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.google.gson.JsonObject
 import com.uni.benbridge.data.DataHolder
 import com.uni.benbridge.ui.MainActivity
@@ -56,6 +58,17 @@ class SearchFormTest {
     }
 
     @Test
+    fun searchScreenComesBackWithItsTabsAfterTheAppWasKilled() {
+        AppRun.login()
+        val before = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openForm(before.get())
+        val state = Bundle()
+        before.saveInstanceState(state)
+        val after = openForm(Robolectric.buildActivity(MainActivity::class.java).setup(state).get())
+        assertTrue(AppRun.texts(after).containsAll(listOf("Basic", "Inclusion", "Measurement", "Advanced")))
+    }
+
+    @Test
     fun typedPriceAndMeasurementChangeTheCountAndResetRestoresTheForm() {
         val main = openForm(AppRun.login("ben@aurora.test", "ben123"))
         val btn = main.findViewById<TextView>(R.id.btnSearch)
@@ -64,6 +77,9 @@ class SearchFormTest {
         AppRun.idleUntil { btn.text.contains("(") }
         val priced = btn.text.toString()
         assertEquals("Get stones (4)", priced)
+        // the length row's range bar spans the form's bounds, 3.00 to 15.00
+        val bar = AppRun.all(main.window.decorView).first { it.id == R.id.sbRange && it.isShown } as CrystalRangeSeekbar
+        assertEquals(listOf(3f, 15f), listOf(bar.selectedMinValue, bar.selectedMaxValue).map { it.toFloat() })
         val length = field(main, R.id.etFrom)
         length.requestFocus(); length.setText("7.5"); length.clearFocus()
         AppRun.idleUntil { btn.text != priced }

@@ -14,7 +14,11 @@ import com.uni.benbridge.R
  * The advanced tab of SearchFragment, a sibling of BasicFragment: puts a AdvanceSearchAdapter over
  * SearchFragment.advanceViewList on the common list. The adapter reports edits to searchFragment.
  */
-class AdvanceFragment(private val searchFragment: SearchFragment) : Fragment() {
+class AdvanceFragment : Fragment() {
+
+    // The SearchFragment whose pager holds this tab, so that Android can rebuild it with no arguments.
+    private val searchFragment: SearchFragment
+        get() = requireParentFragment() as SearchFragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -14,7 +14,11 @@ import com.uni.benbridge.R
  * The inclusion tab of SearchFragment, a sibling of BasicFragment: puts a InclusionSearchAdapter over
  * SearchFragment.inclusionViewList on the common list. The adapter reports edits to searchFragment.
  */
-class InclusionFragment(private val searchFragment: SearchFragment) : Fragment() {
+class InclusionFragment : Fragment() {
+
+    // The SearchFragment whose pager holds this tab, so that Android can rebuild it with no arguments.
+    private val searchFragment: SearchFragment
+        get() = requireParentFragment() as SearchFragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 

@@ -496,6 +496,12 @@ class MeasurementSearchAdapter(private var measureViews: HashMap<Int, Measuremen
             toWatcher?.let { etTo.removeTextChangedListener(it) }
             etFrom.setText((range.appliedMinValue?.toFloat() ?: 0f).toString())
             etTo.setText((range.appliedMaxValue?.toFloat() ?: 0f).toString())
+            // The bar shows the row's bounds with the applied values as its thumbs.
+            sbRange.setMinValue(range.min?.toFloat() ?: 0f)
+            sbRange.setMaxValue(range.max?.toFloat() ?: 0f)
+            sbRange.setMinStartValue(range.appliedMinValue?.toFloat() ?: 0f)
+            sbRange.setMaxStartValue(range.appliedMaxValue?.toFloat() ?: 0f)
+            sbRange.apply()
 
             shownTab = selectedTab
             saveAppliedRange(range.appliedMinValue, range.appliedMaxValue, subView)

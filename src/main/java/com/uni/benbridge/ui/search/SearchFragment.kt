@@ -769,9 +769,9 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
         // A tab is added only for a non-null section, in the fixed order basic, inclusion,
         // measurement, advanced, so tab positions change when a section is absent.
         searchFilter.data?.basic?.let { vpAdapter.addFragment(BasicFragment(), getString(R.string.basic)) }
-        searchFilter.data?.inclusions?.let { vpAdapter.addFragment(InclusionFragment(this@SearchFragment), getString(R.string.inclusion)) }
-        searchFilter.data?.measurements?.let { vpAdapter.addFragment(MeasureFragment(this@SearchFragment), getString(R.string.measurement)) }
-        searchFilter.data?.advanced?.let { vpAdapter.addFragment(AdvanceFragment(this@SearchFragment), getString(R.string.advanced)) }
+        searchFilter.data?.inclusions?.let { vpAdapter.addFragment(InclusionFragment(), getString(R.string.inclusion)) }
+        searchFilter.data?.measurements?.let { vpAdapter.addFragment(MeasureFragment(), getString(R.string.measurement)) }
+        searchFilter.data?.advanced?.let { vpAdapter.addFragment(AdvanceFragment(), getString(R.string.advanced)) }
         viewPager.adapter = vpAdapter
         // Throws if tabLt has not been assigned before this call.
         tabLt!!.setupWithViewPager(viewPager)
