@@ -1,5 +1,6 @@
 package com.uni.benbridge
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -14,12 +15,14 @@ import com.uni.benbridge.ui.MainActivity
 import com.uni.benbridge.ui.compare_stone.CompareDetailsActivity
 import com.uni.benbridge.ui.pair_stone_listing.PairStoneListingFragment
 import com.uni.benbridge.ui.quick_search.QuickSearchActivity
+import com.uni.benbridge.ui.quick_search.QuickSearchFragment
 import com.uni.benbridge.ui.stone_detail.StoneDetailActivity
 import com.uni.benbridge.ui.stone_listing.StoneListingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -75,6 +78,18 @@ class ListingTest {
     }
 
     @Test
+    fun quickSearchScreenKeepsOneResultListWhenRebuiltOrGivenNewResults() {
+        val main = AppRun.login()
+        (main.mSearchItem!!.apply { expandActionView() }.actionView as SearchView).setQuery("BB-1003", true)
+        val quick = Robolectric.buildActivity(QuickSearchActivity::class.java, AppRun.next()!!.intent).setup()
+        quick.recreate() // rotation
+        assertEquals(1, quick.get().supportFragmentManager.fragments.filterIsInstance<QuickSearchFragment>().size)
+        quick.newIntent(quick.get().intent)
+        AppRun.idleUntil(500) { false }
+        assertEquals(1, quick.get().supportFragmentManager.fragments.filterIsInstance<QuickSearchFragment>().size)
+    }
+
+    @Test
     fun pairSearchListsPairsAndAPairRowOpensTheComparison() {
         val main = AppRun.login()
         main.findViewById<TabLayout>(R.id.tablayoutDemo).getTabAt(1)!!.select()
@@ -96,7 +111,19 @@ class ListingTest {
         assertTrue(total in 13..24) // the seed's single stones span two pages of 12
         assertEquals(12, StoneListingFragment.searchList.size)
         val rv = main.findViewById<RecyclerView>(R.id.searchView)
+        // offline, then a failed request: page 2 is not loaded but can be asked again
+        val net = shadowOf(main.getSystemService(ConnectivityManager::class.java))
+        val info = main.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        net.setActiveNetworkInfo(null)
         rv.scrollBy(0, 100_000)
+        assertTrue(AppRun.dialogTexts().contains(main.getString(R.string.text_network_error)))
+        net.setActiveNetworkInfo(info)
+        AppRun.serverUp(false)
+        rv.scrollBy(0, -500); rv.scrollBy(0, 100_000)
+        assertTrue(AppRun.idleUntil { AppRun.dialogTexts().contains(main.getString(R.string.error_something_wrong)) })
+        assertEquals(12, StoneListingFragment.searchList.size)
+        AppRun.serverUp(true)
+        rv.scrollBy(0, -500); rv.scrollBy(0, 100_000)
         assertTrue(AppRun.idleUntil { StoneListingFragment.searchList.size == total })
         // ben's own default sort (3) orders both pages: each stone shows once
         assertEquals(total, StoneListingFragment.searchList.map { it[0].ownership_id }.toSet().size)
@@ -116,6 +143,16 @@ class ListingTest {
         assertEquals("4", DataHolder.getInstance().getStore(main)!!.getString("SORT_ORDER_ID"))
         assertTrue(AppRun.idleUntil { StoneListingFragment.searchList.size == 12 })
         assertEquals("1005", StoneListingFragment.searchList[0][0].ownership_id)
+        // opened again: the saved sort, not ben's default (3), orders every page
+        main.onBackPressed()
+        search(main, StoneListingFragment::class.java)
+        val total = main.supportFragmentManager.fragments.filterIsInstance<StoneListingFragment>()[0].totalRecords.toInt()
+        assertEquals("1005", StoneListingFragment.searchList[0][0].ownership_id)
+        AppRun.idleUntil(1000) { false }
+        main.findViewById<RecyclerView>(R.id.searchView).scrollBy(0, 100_000)
+        assertTrue(AppRun.idleUntil { StoneListingFragment.searchList.size == total })
+        assertEquals(total, StoneListingFragment.searchList.map { it[0].ownership_id }.toSet().size)
+        assertEquals("4", DataHolder.getInstance().getStore(main)!!.getString("SORT_ORDER_ID"))
     }
 
     @Test

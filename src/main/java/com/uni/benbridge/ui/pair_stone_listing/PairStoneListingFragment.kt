@@ -447,12 +447,12 @@ class PairStoneListingFragment : BaseFragment(), ResponseHandler,
                         requireView().findViewById<LinearLayout>(R.id.llSwitchView).visibility =
                             View.VISIBLE
                         sortItemsList = sortingResponse.data
-                        // The default option is chosen only once per reset. If no option has
-                        // isDefault "1", the item at the previous sortPosition is checked but
-                        // sortBy keeps its value.
+                        // The option is chosen only once per reset: the saved one (sortBy), or with
+                        // none saved the one with isDefault "1". If none matches, the item at the
+                        // previous sortPosition is checked but sortBy keeps its value.
                         if (defaultSelected < 0) {
                             for (i in 0 until sortItemsList!!.size) {
-                                if (sortItemsList!![i].isDefault == "1") {
+                                if (sortBy.isEmpty() && sortItemsList!![i].isDefault == "1" || sortItemsList!![i].id == sortBy) {
                                     defaultSelected = i
                                     sortPosition = i
                                     sortBy = sortItemsList!![defaultSelected].id!!

@@ -40,7 +40,7 @@ class QuickSearchActivity : BaseActivity() {
             bundle.putSerializable("SearchResult", searchList)
         }
         quick_search.setArguments(bundle!!)
-        this.supportFragmentManager.beginTransaction().add(R.id.container, quick_search).commit()
+        this.supportFragmentManager.beginTransaction().replace(R.id.container, quick_search).commit()
 
     }
 
@@ -71,6 +71,6 @@ class QuickSearchActivity : BaseActivity() {
             bundle.putSerializable("SearchResult", searchList)
         }
         quick_search.setArguments(bundle!!)
-        this.supportFragmentManager.beginTransaction().add(R.id.container, quick_search).commit()
+        this.supportFragmentManager.beginTransaction().replace(R.id.container, quick_search).commit()
     }
 }

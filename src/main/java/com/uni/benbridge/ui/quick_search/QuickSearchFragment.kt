@@ -172,10 +172,11 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Resets the shared list so a new view never shows rows left over from an earlier
-        // instance.
+        // Resets the shared list and the page so a new view never shows rows left over from an
+        // earlier instance.
         searchList = arrayListOf()
         searchAdapter = null
+        currentPage = start
         downloadIntent = Intent(activity, DocDownloadServiceJava::class.java)
         appBarFrag = view.findViewById(R.id.appBarFrag)
         stoneOptionLt = view.findViewById(R.id.stoneOptionLt)
@@ -265,6 +266,12 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
         try {
             if (!mActivity.isNetworkConnected()) {
                 mActivity.showDialog(getString(R.string.text_network_error), true)
+                // A page asked by scrolling is given up: its spinner goes and the page can be
+                // asked again.
+                if (requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility == View.VISIBLE) {
+                    requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.GONE
+                    currentPage--
+                }
                 return
             }
             // Without arguments there are no search parameters, so nothing is requested.
@@ -1189,8 +1196,8 @@ class QuickSearchFragment : BaseFragment(), ResponseHandler, OnSelectItemListene
                             if (loading && llManager.findLastVisibleItemPosition() >= totalItemCount - 1
                                 && totalItemCount < totalCount && totalItemCount >= currentPage * pageSize
                             ) {
-                                // Incremented before the request. onFailure steps it back if the
-                                // request fails.
+                                // Incremented before the request. onFailure, or getSearchData when
+                                // offline, steps it back if the request fails.
                                 currentPage++
                                 requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.VISIBLE
                                 getSearchData(currentPage)

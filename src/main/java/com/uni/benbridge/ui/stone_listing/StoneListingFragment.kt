@@ -193,9 +193,11 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Resets the shared list, since the companion keeps the previous screen's rows.
+        // Resets the shared list, since the companion keeps the previous screen's rows, and paging
+        // starts again from the first page.
         searchList = arrayListOf()
         searchAdapter = null
+        currentPage = pageStart
         downloadIntent = Intent(activity, DocDownloadServiceJava::class.java)
         appBarFrag = view.findViewById(R.id.appBarFrag)
         Utility.addStateListener(appBarFrag!!)
@@ -303,6 +305,12 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
         try {
             if (!mActivity.isNetworkConnected()) {
                 mActivity.showDialog(getString(R.string.text_network_error), true)
+                // A page asked by scrolling is given up: its spinner goes and the page can be
+                // asked again.
+                if (requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility == View.VISIBLE) {
+                    requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.GONE
+                    currentPage--
+                }
                 return
             }
             val params = arguments?.getSerializable("Params")
@@ -496,12 +504,12 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     requireView().findViewById<LinearLayout>(R.id.llSwitchView).visibility =
                         View.VISIBLE
                     sortItemsList = model.data
-                    // Runs only while the default is unresolved. It picks the first option whose
-                    // isDefault is "1". If none matches, the option at the current sortPosition is
-                    // checked and sortBy is left as it was.
+                    // Runs only while the default is unresolved. It picks the saved option (sortBy),
+                    // or with none saved the first option whose isDefault is "1". If none matches,
+                    // the option at the current sortPosition is checked and sortBy is left as it was.
                     if (defaultSelected < 0) {
                         for (i in 0 until model.data!!.size) {
-                            if (sortItemsList!![i].isDefault.equals("1")) {
+                            if (sortBy.isEmpty() && sortItemsList!![i].isDefault.equals("1") || sortItemsList!![i].id == sortBy) {
                                 defaultSelected = i
                                 sortPosition = i
                                 sortBy = sortItemsList!![i].id!!
@@ -730,6 +738,12 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
             }
             mActivity.hideProgress()
             mActivity.showDialog(getString(R.string.error_something_wrong), true)
+            // A visible page spinner means a page request was pending, so the page number is
+            // stepped back and the same page can be requested again.
+            if (requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility == View.VISIBLE) {
+                requireView().findViewById<ProgressBar>(R.id.pbPagination).visibility = View.GONE
+                currentPage--
+            }
             if(requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmer) != null){
                 if(requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmer).visibility == View.VISIBLE){
                     requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmer).stopShimmer()
@@ -817,13 +831,18 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     // the row's checked state. For example, with two rows checked count is 2;
                     // unchecking both takes it to 0, which is clamped back to 1 and hides the bar.
                     R.id.radioBtn -> {
-                        // A pair row leaves room for only two actions, so compare is hidden and
-                        // the weights are reset to match.
-                        if (searchList[position].size > 1) {
+                        // A checked pair row leaves room for only two actions, so compare is hidden
+                        // and the weights are reset to match; with no pair row checked they return.
+                        if (searchList[position].size > 1 && searchList[position][0].isChecked) {
                             requireView().findViewById<LinearLayout>(R.id.stoneOptionLt).weightSum =
                                 2f
                             requireView().findViewById<LinearLayout>(R.id.stoneOptionLt)
                                 .findViewById<LinearLayout>(R.id.compareLt).visibility = View.GONE
+                        } else if (searchList.none { it.size > 1 && it[0].isChecked }) {
+                            requireView().findViewById<LinearLayout>(R.id.stoneOptionLt).weightSum =
+                                3f
+                            requireView().findViewById<LinearLayout>(R.id.stoneOptionLt)
+                                .findViewById<LinearLayout>(R.id.compareLt).visibility = View.VISIBLE
                         }
                         if (requireView().findViewById<LinearLayout>(R.id.stoneOptionLt).visibility != View.VISIBLE) {
                             requireView().findViewById<LinearLayout>(R.id.stoneOptionLt).visibility = View.VISIBLE
@@ -906,7 +925,12 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
         if (!isSingle) {
             for (i in 0 until searchList.size) {
                 val obj = JSONObject()
-                if (searchList[i][0].isChecked) {
+                if (searchList[i][0].isChecked && searchList[i].size > 1) {
+                    obj.put("item_id", searchList[i][0].pair_id)
+                    obj.put("category_id", searchList[i][0].tscat_id)
+                    obj.put("item_type", "2")
+                    array.put(obj)
+                } else if (searchList[i][0].isChecked) {
                     obj.put("item_id", searchList[i][0].ownership_id)
                     obj.put("category_id", searchList[i][0].tscat_id)
                     obj.put("item_type", "1")
@@ -1006,13 +1030,8 @@ class StoneListingFragment : BaseFragment(), ResponseHandler, OnSelectItemListen
                     }
                     R.id.addLt ->{
                         isBuying = false
-                        // The row last touched (pos) decides whether all checked rows are sent by
-                        // pair_id or by ownership_id.
-                        if (searchList[pos].size > 1) {
-                            addCartPairItems(-1, false)
-                        } else {
-                            addCartItems(-1, false)
-                        }
+                        // Each checked row is sent by pair_id or by ownership_id, as its kind is.
+                        addCartItems(-1, false)
                     }
                     R.id.compareLt ->{
                         // Comparison needs exactly two selected rows.
