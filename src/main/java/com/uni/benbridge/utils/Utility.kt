@@ -771,11 +771,11 @@ class Utility {
 
         fun formatDate(date: String?): String {
             // Converts "dd/MM/yyyy" into "dd MMMM yyyy" with English month names. If parsing
-            // fails, the input is returned unchanged.
+            // fails, the input is returned unchanged; no date gives an empty text.
             val parser = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
             val formatter = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH)
 
-            var formattedDate = date
+            var formattedDate = date ?: return ""
 
             try {
                 formattedDate = formatter.format(parser.parse(date))

@@ -402,7 +402,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
     }
     /**
      * Fills both stone columns from pairDetails; every per-stone list is indexed 0 and 1. An
-     * exception skips every step after it here, the hideProgress call included.
+     * exception skips every step after it here; the progress is still hidden.
      */
     private fun setPairDetails() {
         try {
@@ -546,6 +546,7 @@ class CompareDetailsActivity : BaseActivity(), View.OnClickListener, ResponseHan
             hideProgress()
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgress()
         }
     }
     /**
