@@ -27,10 +27,10 @@ object AppRun {
 
     /** Points the app's requests at a closed port on this machine, so that each one fails; true puts the stand-in back. */
     fun serverUp(up: Boolean) {
-        val port = java.net.ServerSocket(0).use { it.localPort }
-        val base = ApplicationProvider.getApplicationContext<BenBridge>().getString(R.string.base_url).replace(":8765/", ":$port/")
-        DataHolder.getInstance().apiInterface = (if (up) APIClient.getClient() else APIClient.getClient().newBuilder().baseUrl(base).build())
-            .create(APIInterface::class.java)
+        val client = APIClient.getClient()
+        val port = if (up) client.baseUrl().port else java.net.ServerSocket(0).use { it.localPort }
+        DataHolder.getInstance().apiInterface =
+            client.newBuilder().baseUrl(client.baseUrl().newBuilder().port(port).build()).build().create(APIInterface::class.java)
     }
 
     /** Runs the main looper until cond holds or timeoutMs passes; returns cond's last value. */
